@@ -1,0 +1,18 @@
+package app.control;
+
+/**
+ * Runs owner.release(). Unlike the other tasks, it requires a non-null owner.
+ */
+public class CancelTask implements Runnable
+{
+    private final MapController owner;
+
+    public CancelTask(final MapController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        this.owner.release();
+    }
+}

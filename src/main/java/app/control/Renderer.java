@@ -1,0 +1,52 @@
+package app.control;
+
+import app.pool.ReusePools;
+import atlas.model.AlphabetAtlas;
+import atlas.model.BoundingBox;
+import atlas.model.PaintingAtlas;
+import geometry.Color2;
+
+/**
+ * Base class for renderers.
+ */
+public abstract class Renderer {
+    /**
+     * Opaque, near-white background.
+     */
+    protected final Color2 background = new Color2(0.995f, 0.995f, 0.995f, 1.0f);
+
+    protected final AlphabetAtlas picker;
+    protected final PaintingAtlas camera;
+    protected final ReusePools context;
+    protected final BoundingBox origin;
+    protected final double scale;
+    protected final int layer;
+
+    protected Renderer(RouteOptions options, PaintingAtlas camera,
+    AlphabetAtlas picker, ReusePools context) {
+        String name = options.name;
+        // The layer comes from options.id and the scale from options.zoomLimit.
+        layer = options.id;
+        scale = options.zoomLimit;
+        this.camera = camera;
+        this.picker = picker;
+        this.context = context;
+        // The origin is the unit square, 0 to 1 on both x and y.
+        origin = new BoundingBox();
+        origin.minX = 0.0;
+        origin.maxX = 1.0;
+        origin.maxY = 1.0;
+        origin.minY = 0.0;
+    }
+
+    protected BoundingBox getOrigin() {
+        return origin;
+    }
+
+    /**
+     * Looks up the bounds stored under the key "plane".
+     */
+    protected BoundingBox getPlane() {
+        return camera.bounds.get("plane");
+    }
+}

@@ -1,0 +1,7 @@
+package app.control;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Stub {
+}

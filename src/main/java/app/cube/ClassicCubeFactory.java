@@ -1,0 +1,99 @@
+package app.cube;
+
+import atlas.model.AlphabetAtlas;
+import atlas.model.PaintingAtlas;
+import app.control.Integrator;
+import app.control.Job;
+import app.control.Pipeline;
+import app.control.RouteOptions;
+import app.control.Session;
+import app.control.Table;
+import app.control.Translator;
+import app.element.ComponentFactory;
+import app.element.Element;
+import app.element.Primitive;
+import app.puzzle.AtlasLoader;
+import app.puzzle.GameContext;
+import app.puzzle.SceneKeys;
+import app.puzzle.ThemeBase;
+
+/**
+ * Builds the classic cube from the primary layer builder, ZpLabels colours, a plain texture and
+ * theme settings.
+ */
+public class ClassicCubeFactory implements ComponentFactory
+{
+@Override
+public Element createSession(final Primitive primitive, final Job job,
+   final Translator translator)
+{
+return new ClassicCubeSession(primitive, job, translator);
+}
+
+@Override
+public Primitive createPrimitive(final RouteOptions options)
+{
+return new ClassicCubeSetup(options);
+}
+
+@Override
+public boolean accepts(final RouteOptions options)
+{
+// Matches the route name against SceneKeys.CLASSIC, ignoring case.
+return SceneKeys.CLASSIC.equalsIgnoreCase(options.name);
+}
+
+private static class ClassicCubeSession extends Element
+{
+public ClassicCubeSession(final Primitive primitive, final Job job,
+   final Translator translator)
+{
+super(primitive, job, translator);
+
+final RouteOptions options = getPrimitive().getData();
+// These casts fail unless the primitive holds a GameContext and a ThemeBase, like those built in
+// the setup.
+final GameContext context = (GameContext)getPrimitive().getLayout();
+final ThemeBase theme = (ThemeBase)getPrimitive().getColor();
+
+final PaintingAtlas paintingAtlas = AtlasLoader.loadPaintingAtlas(translator);
+final AlphabetAtlas alphabetAtlas = AtlasLoader.loadAlphabetAtlas(translator);
+
+final CubeShape shape = new CubeShape(options, pools);
+
+final PrimaryLayerBuilder builder =
+   new PrimaryLayerBuilder(options, context, theme,
+      translator, paintingAtlas, alphabetAtlas, pools);
+// Must come after the shape and layer builder, because its constructor lays out every cell and
+// creates each face group.
+final CubeGridBuilder gridBuilder =
+   new CubeGridBuilder(options, context, shape, builder, pools);
+
+final CubeLayer scene = new CubeLayer(options, shape, gridBuilder, alphabetAtlas, pools);
+// The integrator and the pipeline share this one rule instance.
+final NeighborRule rule = new NeighborRule(shape);
+
+final Integrator integrator = new Integrator(options, scene, rule);
+final Session session = new Session(options, context, theme, scene, job, alphabetAtlas);
+final Pipeline control = new Pipeline(scene, integrator, rule, session, options.controlFlag);
+
+setComponents(shape, scene, integrator, rule, session, control);
+}
+}
+
+private static class ClassicCubeSetup extends Primitive
+{
+public ClassicCubeSetup(final RouteOptions options)
+{
+super(options);
+setIndices(new int[]{ 3, 4, 5, 6, 7, 8 });
+
+final GameContext context = new GameContext();
+final ThemeBase theme = new ZpLabels(context);
+final TextureBase layout = new PlainLabel(context);
+final Table settings = new ThemeSettings(context);
+
+initComponents(context, theme, layout, settings);
+}
+}
+}

@@ -1,0 +1,17 @@
+package app.cube;
+
+import app.puzzle.GameContext;
+import app.puzzle.ThemeBase;
+
+public class ZpLabels extends ThemeBase
+{
+public ZpLabels(final GameContext context)
+{
+super(context);
+
+// These keys match the Zp entries declared in ThemeSettings.
+palette.valueMap.put("Zp", ThemeBase.HIGHLIGHT_COLOR);
+
+palette.valueMap.put("Zp" + "Text", ThemeBase.TEXT_COLOR);
+}
+}

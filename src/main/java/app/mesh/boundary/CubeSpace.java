@@ -1,0 +1,73 @@
+package app.mesh.boundary;
+
+import app.control.RouteOptions;
+import app.pool.ReusePools;
+import app.puzzle.CubeBase;
+import geometry.SphericalAngles;
+import geometry.Vec3i;
+
+/**
+ * A cube with the same extent on every axis.
+ */
+public class CubeSpace extends CubeBase
+{
+	private final int variantCount;
+
+
+
+	// CONSTRUCTOR
+
+	public CubeSpace ( RouteOptions rt, ReusePools pools )
+	{
+		super( rt, pools );
+
+		// Face angles; these are not kept.
+		SphericalAngles xp = new SphericalAngles( 90, 0 );
+		SphericalAngles xn = new SphericalAngles( 90, 180 );
+		SphericalAngles yp = new SphericalAngles( 90, 90 );
+		SphericalAngles yn = new SphericalAngles( 90, -90 );
+		SphericalAngles zp = new SphericalAngles( 0, 0 );
+		SphericalAngles zn = new SphericalAngles( 180, 0 );
+
+		xp = new SphericalAngles( 0, 0 );
+		xn = new SphericalAngles( 180, 0 );
+		yp = new SphericalAngles( 0, 0 );
+		yn = new SphericalAngles( 180, 0 );
+		zp = new SphericalAngles( 90, 180 );
+		zn = new SphericalAngles( 90, 0 );
+
+		// Set default options.
+		orientation.set( 45, 30, -45 );
+		scale = 1.2;
+		// flagL gives 4 variants, otherwise 1.
+		variantCount = rt.flagL ? 4 : 1;
+	}
+
+
+
+	@Override
+	public int getVariantCount ()
+	{
+		return variantCount;
+	}
+
+
+
+	@Override
+	public Vec3i getDimensions ()
+	{
+		// All three dimensions equal size, and a new vector is returned on each call.
+		return new Vec3i( size, size, size );
+	}
+
+
+
+	public Vec3i getCornerCell ()
+	{
+		// The cell at maximum x, minimum y and maximum z; for size 3 this is (2,0,2).
+		return new Vec3i( size - 1, 0, size - 1 );
+	}
+
+
+
+}

@@ -1,0 +1,85 @@
+package app.mesh.boundary;
+
+import app.control.Integrator;
+import app.control.Job;
+import app.control.Pipeline;
+import app.control.RouteOptions;
+import app.control.Session;
+import app.control.Translator;
+import app.element.ComponentFactory;
+import app.element.Element;
+import app.element.Primitive;
+import app.puzzle.GameContext;
+import app.puzzle.SceneFactory;
+import app.puzzle.SceneKeys;
+import app.puzzle.ThemeBase;
+import atlas.model.AlphabetAtlas;
+import atlas.model.PaintingAtlas;
+
+/**
+ * Builds the ring scene when options.name matches SceneKeys.RING. It uses ThemeSetB, SliderPanel,
+ * SignLabels and SecondaryScene as the tile mapper.
+ */
+public class RingFactory implements ComponentFactory
+{
+    private static class RingContext extends Primitive
+    {
+        public RingContext(RouteOptions options)
+        {
+            super(options);
+
+            setIndices(new int[]{2, 3, 4, 5});
+            GameContext shape = new GameContext();
+
+            // The theme, panel and labels all receive the same GameContext.
+            setComponents(shape, new ThemeSetB(shape), new SliderPanel(shape), new SignLabels(shape));
+        }
+    }
+
+
+    private static class RingSession extends Element
+    {
+        public RingSession(Primitive primitive, Job job, Translator translator)
+        {
+            super(primitive, job, translator);
+            RouteOptions options = getPrimitive().getData();
+            GameContext shape = getPrimitive().getLayout();
+            ThemeBase reColor = getPrimitive().getColor();
+            PaintingAtlas reCameraman = SceneFactory.loadPaintingAtlas(translator);
+            AlphabetAtlas reTypographer = SceneFactory.loadAlphabetAtlas(translator);
+
+            // Construction order matters: space comes first because the cell builder, stage and
+            // rule all take it, and the stage needs the built cells.
+            CubeSpace space = new CubeSpace(options, pools);
+            SecondaryScene mapper = new SecondaryScene(options, shape, reColor, translator, reCameraman, reTypographer, pools);
+            CubeCellBuilder cells = new CubeCellBuilder(options, shape, space, mapper, pools);
+            CubeStage stage = new CubeStage(options, space, cells, reTypographer, pools);
+            EdgeRule rule = new EdgeRule(space);
+            Integrator integrator = new Integrator(options, stage, rule);
+            Session session = new Session(options, shape, reColor, stage, job, reTypographer);
+
+            // Pipeline receives the same stage, integrator, rule and session created above.
+            setComponents(space, stage, integrator, rule, session, new Pipeline(stage, integrator, rule, session, options.flagG));
+        }
+    }
+
+
+    @Override
+    public Primitive createPrimitive(RouteOptions options)
+    {
+        return new RingContext(options);
+    }
+
+    @Override
+    public Element create(Primitive primitive, Job job, Translator translator)
+    {
+        return new RingSession(primitive, job, translator);
+    }
+
+    @Override
+    public boolean accepts(RouteOptions options)
+    {
+        // Matching ignores case, and a null options.name gives false.
+        return SceneKeys.RING.equalsIgnoreCase(options.name);
+    }
+}

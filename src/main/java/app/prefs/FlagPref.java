@@ -1,0 +1,36 @@
+package app.prefs;
+
+import app.xml.BoolNode;
+import app.xml.GroupNode;
+import app.xml.StringNode;
+
+/**
+ * One key with a boolean flag, copied to and from FlagValue.
+ */
+public class FlagPref extends GroupNode {
+
+  public final StringNode keyPref;
+  public final BoolNode flagPref;
+
+  protected FlagPref(String advent) {
+    super(advent, true);
+    keyPref = new StringNode("key");
+    addChild(keyPref);
+    flagPref = new BoolNode("flag");
+    addChild(flagPref);
+    reset();
+  }
+
+  public void loadValue(FlagValue vial) {
+    vial.key = keyPref.getValue();
+    vial.flag = flagPref.getValue();
+  }
+
+  public void storeValue(FlagValue vial) {
+    // Resets before writing, matching every other storeValue here.
+    reset();
+    keyPref.setValue(vial.key);
+    flagPref.setValue(vial.flag);
+  }
+
+}

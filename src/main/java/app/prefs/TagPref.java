@@ -1,0 +1,35 @@
+package app.prefs;
+
+import app.xml.GroupNode;
+import app.xml.StringNode;
+
+/**
+ * Holds one key and tag string pair, copied to and from TagValue.
+ */
+public class TagPref extends GroupNode {
+  
+  public final StringNode keyPref;
+  public final StringNode tagPref;
+
+  protected TagPref(String advent) {
+    super(advent, true);
+    keyPref = new StringNode("key");
+    addChild(keyPref);
+    tagPref = new StringNode("tag");
+    addChild(tagPref);
+    reset();
+  }
+  
+  public void loadValue(TagValue vial) {
+    vial.key = keyPref.getValue();
+    vial.tag = tagPref.getValue();
+  }
+  
+  public void storeValue(TagValue vial) {
+    // Resets before writing, the same order every storeValue in this package follows.
+    reset();
+    keyPref.setValue(vial.key);
+    tagPref.setValue(vial.tag);
+  }
+
+}

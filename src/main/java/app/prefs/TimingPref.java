@@ -1,0 +1,54 @@
+package app.prefs;
+
+import app.xml.BoolNode;
+import app.xml.DoubleNode;
+import app.xml.GroupNode;
+import app.xml.LongNode;
+import app.xml.Vec3iNode;
+
+/**
+ * One timed request: a date, a duration, two flags and a touched Vec3i.
+ */
+public class TimingPref extends GroupNode {
+  
+  public final LongNode dateTime;
+  public final DoubleNode duration;
+  public final BoolNode direct;
+  public final Vec3iNode touching;
+  public final BoolNode verified;
+
+  public TimingPref(String advent) {
+    super(advent, false);
+    dateTime = new LongNode("dateTime");
+    addChild(dateTime);
+    duration = new DoubleNode("duration");
+    addChild(duration);
+    // Stored under the name isDirect while the Java field is direct.
+    direct = new BoolNode("isDirect");
+    addChild(direct);
+    touching = new Vec3iNode("touching");
+    addChild(touching);
+    verified = new BoolNode("verified");
+    addChild(verified);
+    reset();
+  }
+  
+  public void loadValue(TimingEntry vial) {
+    vial.dateTime = dateTime.getValue();
+    vial.duration = duration.getValue();
+    vial.direct = direct.getValue();
+    // touching is final in TimingEntry, so it is filled in place.
+    touching.getInto(vial.touching);
+    vial.verified = verified.getValue();
+  }
+  
+  public void storeValue(TimingEntry vial) {
+    reset();
+    dateTime.setValue(vial.dateTime);
+    duration.setValue(vial.duration);
+    direct.setValue(vial.direct);
+    touching.setFrom(vial.touching);
+    verified.setValue(vial.verified);
+  }
+
+}

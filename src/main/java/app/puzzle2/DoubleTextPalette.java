@@ -1,0 +1,28 @@
+package app.puzzle2;
+
+import magic.jumble.pro.R;
+
+import app.puzzle.GameContext;
+
+public class DoubleTextPalette extends BackPalette
+{
+/**
+ * Front and rear each get a text entry, while left, right, top and bottom stay plain. All entries
+ * pass -1 as their third argument.
+ */
+public DoubleTextPalette(GameContext context)
+	{
+	register(context.FRONT_SIDE_NAME, 	R.string.palette_side_front, -1);
+	register(context.FRONT_SIDE_NAME+context.SIDE_TEXT_SUFFIX, 	R.string.palette_side_front_text, -1);
+	register(context.REAR_SIDE_NAME, 	R.string.palette_side_rear, -1);
+	register(context.REAR_SIDE_NAME+context.SIDE_TEXT_SUFFIX, 	R.string.palette_side_rear_text, -1);
+
+	register(context.LEFT_SIDE_NAME, 	R.string.palette_side_left, -1);
+	register(context.RIGHT_SIDE_NAME, 	R.string.palette_side_right, -1);
+	register(context.TOP_SIDE_NAME, 	R.string.palette_side_top, -1);
+	register(context.BOTTOM_SIDE_NAME, 	R.string.palette_side_bottom, -1);
+
+	addHiddenSides(context);
+	}
+}
+//----------------------------------------------------------------------------------------------------------------------

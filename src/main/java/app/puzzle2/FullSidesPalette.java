@@ -1,0 +1,38 @@
+package app.puzzle2;
+
+import magic.jumble.pro.R;
+
+import app.puzzle.GameContext;
+
+public class FullSidesPalette extends HiddenSidesPalette
+{
+/**
+ * Each face is registered twice, plain and with SIDE_TEXT_SUFFIX, and both get the same clock
+ * string. Front, left and top use palette_side_front at 4, 8 and 12 o'clock. Rear, right and
+ * bottom use palette_side_rear at 10, 2 and 6 o'clock.
+ */
+public FullSidesPalette(GameContext context)
+	{
+	register(context.FRONT_SIDE_NAME, 	R.string.palette_side_front, R.string.palette_side_oclock_04);
+	register(context.FRONT_SIDE_NAME+context.SIDE_TEXT_SUFFIX, 		R.string.palette_side_front_text, R.string.palette_side_oclock_04);
+
+	register(context.LEFT_SIDE_NAME, 	R.string.palette_side_front, R.string.palette_side_oclock_08);
+	register(context.LEFT_SIDE_NAME+context.SIDE_TEXT_SUFFIX, 		R.string.palette_side_front_text, R.string.palette_side_oclock_08);
+
+	register(context.TOP_SIDE_NAME, 		R.string.palette_side_front, R.string.palette_side_oclock_12);
+	register(context.TOP_SIDE_NAME+context.SIDE_TEXT_SUFFIX, 		R.string.palette_side_front_text, R.string.palette_side_oclock_12);
+
+	register(context.REAR_SIDE_NAME, 		R.string.palette_side_rear, R.string.palette_side_oclock_10);
+	register(context.REAR_SIDE_NAME+context.SIDE_TEXT_SUFFIX, 		R.string.palette_side_rear_text, R.string.palette_side_oclock_10);
+
+	register(context.RIGHT_SIDE_NAME, 		R.string.palette_side_rear, R.string.palette_side_oclock_02);
+	register(context.RIGHT_SIDE_NAME+context.SIDE_TEXT_SUFFIX, 		R.string.palette_side_rear_text, R.string.palette_side_oclock_02);
+
+	register(context.BOTTOM_SIDE_NAME, 	R.string.palette_side_rear, R.string.palette_side_oclock_06);
+	register(context.BOTTOM_SIDE_NAME+context.SIDE_TEXT_SUFFIX, 	R.string.palette_side_rear_text, R.string.palette_side_oclock_06);
+
+	// Hidden entries are registered last, after all six faces and their text entries.
+	addHiddenSides(context);
+	}
+}
+//----------------------------------------------------------------------------------------------------------------------

@@ -1,0 +1,23 @@
+package app.puzzle2;
+
+import magic.jumble.pro.R;
+
+import app.element.Registry;
+import app.puzzle.GameContext;
+
+/**
+ * Like HiddenSidesPalette but without BACK_SIDE_NAME. The CRACKER palettes call addPartialSides
+ * after their faces.
+ */
+public class PartialPalette extends Registry
+{
+//----------------------------------------------------------------------------------------------------------------------
+protected void addPartialSides(GameContext context)
+//----------------------------------------------------------------------------------------------------------------------
+	{
+	register(context.SIDE_SIDE_NAME, 	R.string.palette_side_hidden_side, -1);
+	register(context.BACKGROUND_NAME, 	R.string.palette_side_ground, -1);
+	register(context.LEGEND_NAME, 		R.string.palette_side_legend, -1);
+	}
+}
+//----------------------------------------------------------------------------------------------------------------------

@@ -1,0 +1,26 @@
+package app.puzzle2;
+
+import magic.jumble.pro.R;
+
+import app.puzzle.GameContext;
+
+public class TextSidesPalette extends PartialPalette
+{
+/**
+ * Only the front face gets a text entry. Every entry passes -1 instead of a clock-position string.
+ */
+public TextSidesPalette(GameContext context)
+	{
+	register(context.FRONT_SIDE_NAME, 	R.string.palette_side_front, -1);
+	register(context.FRONT_SIDE_NAME+context.SIDE_TEXT_SUFFIX, 	R.string.palette_side_front_text, -1);
+	register(context.REAR_SIDE_NAME, 	R.string.palette_side_rear, -1);
+
+	register(context.LEFT_SIDE_NAME, 	R.string.palette_side_left, -1);
+	register(context.RIGHT_SIDE_NAME, 	R.string.palette_side_right, -1);
+	register(context.TOP_SIDE_NAME, 	R.string.palette_side_top, -1);
+	register(context.BOTTOM_SIDE_NAME, 	R.string.palette_side_bottom, -1);
+
+	addPartialSides(context);
+	}
+}
+//----------------------------------------------------------------------------------------------------------------------

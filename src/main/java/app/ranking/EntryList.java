@@ -1,0 +1,9 @@
+package app.ranking;
+
+import java.util.ArrayList;
+
+public class EntryList {
+
+    // Public Properties
+    public final ArrayList<RankedEntry> entries = new ArrayList<>();
+}

@@ -1,0 +1,6 @@
+package app.ranking;
+
+public abstract class MoveTask implements Runnable {
+
+    public BestSummary summary;
+}

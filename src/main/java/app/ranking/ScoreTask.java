@@ -1,0 +1,6 @@
+package app.ranking;
+
+public abstract class ScoreTask implements Runnable {
+
+    public ScoreData scores;
+}

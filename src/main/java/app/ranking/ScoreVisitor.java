@@ -1,0 +1,8 @@
+package app.ranking;
+
+public class ScoreVisitor {
+
+    public void visit(ScoreRecord record) {
+        throw null;
+    }
+}

@@ -1,0 +1,14 @@
+package app.storage;
+
+import android.content.Context;
+
+public class FileChecker
+	{
+	/**
+	 * Looks only in the app's private files directory, not in assets.
+	 */
+	public static boolean exists2(Context context, String name)
+		{
+		return context.getFileStreamPath(name).exists();
+		}
+	}

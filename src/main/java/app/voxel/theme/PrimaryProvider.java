@@ -1,0 +1,123 @@
+package app.voxel.theme;
+
+import atlas.model.AlphabetAtlas;
+import atlas.model.PaintingAtlas;
+import app.control.Integrator;
+import app.control.Job;
+import app.control.Pipeline;
+import app.control.RouteOptions;
+import app.control.Session;
+import app.control.Table;
+import app.control.Translator;
+import app.element.ComponentFactory;
+import app.element.Element;
+import app.element.Primitive;
+import app.puzzle.CellRule;
+import app.puzzle.GameContext;
+import app.puzzle.SceneFactory;
+import app.puzzle.SceneKeys;
+import app.puzzle.ThemeBase;
+
+/**
+ * Builds the scene matched by PRIMARY_SCENE from ZAxisTextures colours, AxisLabelSet labels,
+ * DefaultSlice and PrimaryRenderer.
+ */
+public class PrimaryProvider implements ComponentFactory {
+
+    //
+    // Construction
+    //
+
+    @Override
+    public Element create(Primitive primitive, Job job, Translator translator) {
+        return new PrimaryView(primitive, job, translator);
+    }
+
+    @Override
+    public Primitive createPrimitive(RouteOptions options) {
+        return new PrimarySetup(options);
+    }
+
+    //
+    // Specification
+    //
+
+    @Override
+    public boolean accepts(RouteOptions options) {
+        // The name match ignores case, so any casing of the scene key selects this factory.
+        return SceneKeys.PRIMARY_SCENE.equalsIgnoreCase(options.name);
+    }
+
+    //
+    // PrimaryView
+    //
+
+    private static class PrimaryView extends Element {
+
+        //
+        // Construction
+        //
+
+        public PrimaryView(Primitive primitive, Job job, Translator translator) {
+            super(primitive, job, translator);
+
+            BoardLayout layout;
+            GridModel model;
+            Integrator integrator;
+            CellRule adjacent;
+            Session session;
+
+            RouteOptions options0 = getPrimitive().getData();
+            // These casts assume the primitive came from PrimarySetup, whose setComponents passes
+            // a GameContext and then a ThemeBase.
+            GameContext settings = (GameContext) getPrimitive().getLayout();
+            ThemeBase theme = (ThemeBase) getPrimitive().getColor();
+
+            PaintingAtlas atlas0 = SceneFactory.loadPaintingAtlas(translator);
+            AlphabetAtlas atlas1 = SceneFactory.loadAlphabetAtlas(translator);
+
+            // Order matters. CellGrid reads the layout bounds and creates layers through the
+            // renderer inside its constructor, so both must exist first.
+            layout = new BoardLayout(options0, pools);
+            PrimaryRenderer r = new PrimaryRenderer(options0, settings, theme, translator, atlas0, atlas1, pools);
+            CellGrid matrix = new CellGrid(options0, settings, layout, r, pools);
+            model = new GridModel(options0, layout, matrix, atlas1, pools);
+            adjacent = new AdjacentCellRule(layout);
+            // Integrator, session and pipeline all share the same model and adjacency rule
+            // instances.
+            integrator = new Integrator(options0, model, adjacent);
+            session = new Session(options0, settings, theme, model, job, atlas1);
+            Pipeline p = new Pipeline(model, integrator, adjacent, session, options0.pipelineFlag);
+
+            setComponents(layout, model, integrator, adjacent, session, p);
+        }
+    }
+
+    //
+    // PrimarySetup
+    //
+
+    private static class PrimarySetup extends Primitive {
+
+        //
+        // Construction
+        //
+
+        public PrimarySetup(RouteOptions data) {
+            super(data);
+
+            // The same index list as the other three setups.
+            setIndices(new int[] {3, 4, 5, 6, 7});
+
+            GameContext layout = new GameContext();
+            ThemeBase color = new ZAxisTextures(layout);
+            // Unlike CenterSlice and SliderSlice, this leaves objectValues as SliceBase provides
+            // it.
+            SliceBase slice = new DefaultSlice(layout);
+            // AxisLabelSet is the only label set here that also lists X, Y and Z Text entries.
+            Table text = new AxisLabelSet(layout);
+            setComponents(layout, color, slice, text);
+        }
+    }
+
+}

@@ -1,0 +1,121 @@
+package app.voxel.theme;
+
+import atlas.model.AlphabetAtlas;
+import atlas.model.PaintingAtlas;
+import app.control.Integrator;
+import app.control.Job;
+import app.control.Pipeline;
+import app.control.RouteOptions;
+import app.control.Session;
+import app.control.Table;
+import app.control.Translator;
+import app.element.ComponentFactory;
+import app.element.Element;
+import app.element.Primitive;
+import app.puzzle.CellRule;
+import app.puzzle.GameContext;
+import app.puzzle.SceneFactory;
+import app.puzzle.SceneKeys;
+import app.puzzle.ThemeBase;
+
+/**
+ * Builds the scene matched by QUATERNARY_SCENE. It uses CityTheme choices, CenterSlice tokens,
+ * ZAxisLabelSet and the shared SecondaryRenderer.
+ */
+public class QuaternaryProvider implements ComponentFactory {
+
+    //
+    // Construction
+    //
+
+    @Override
+    public Element create(Primitive primitive, Job job, Translator translator) {
+        return new QuaternaryView(primitive, job, translator);
+    }
+
+    @Override
+    public Primitive createPrimitive(RouteOptions options) {
+        return new QuaternarySetup(options);
+    }
+
+    //
+    // Specification
+    //
+
+    @Override
+    public boolean accepts(RouteOptions options) {
+        // The name match ignores case. Only QUATERNARY_SCENE selects this factory.
+        return SceneKeys.QUATERNARY_SCENE.equalsIgnoreCase(options.name);
+    }
+
+    //
+    // QuaternaryView
+    //
+
+    private static class QuaternaryView extends Element {
+
+        //
+        // Construction
+        //
+
+        public QuaternaryView(Primitive primitive, Job job, Translator translator) {
+            super(primitive, job, translator);
+
+            BoardLayout layout;
+            GridModel model;
+            Integrator integrator;
+            CellRule adjacent;
+            Session session;
+
+            RouteOptions options = getPrimitive().getData();
+            // These casts assume the primitive came from QuaternarySetup, whose setComponents
+            // passes a GameContext and then a ThemeBase.
+            GameContext settings = (GameContext) getPrimitive().getLayout();
+            ThemeBase theme = (ThemeBase) getPrimitive().getColor();
+
+            PaintingAtlas atlas0 = SceneFactory.loadPaintingAtlas(translator);
+            AlphabetAtlas atlas1 = SceneFactory.loadAlphabetAtlas(translator);
+
+            // CellGrid reads the layout bounds and builds layers through the renderer in its
+            // constructor, so both come first.
+            layout = new BoardLayout(options, pools);
+            SecondaryRenderer r = new SecondaryRenderer(options, settings, theme, translator, atlas0, atlas1, pools);
+            CellGrid cells = new CellGrid(options, settings, layout, r, pools);
+            model = new GridModel(options, layout, cells, atlas1, pools);
+            adjacent = new AdjacentCellRule(layout);
+            // Integrator, session and pipeline share one model and one adjacency rule instance.
+            integrator = new Integrator(options, model, adjacent);
+            session = new Session(options, settings, theme, model, job, atlas1);
+            Pipeline p = new Pipeline(model, integrator, adjacent, session, options.pipelineFlag);
+
+            setComponents(layout, model, integrator, adjacent, session, p);
+        }
+    }
+
+    //
+    // QuaternarySetup
+    //
+
+    private static class QuaternarySetup extends Primitive {
+
+        //
+        // Construction
+        //
+
+        public QuaternarySetup(RouteOptions options) {
+            super(options);
+
+            // The same index list as the other three setups.
+            setIndices(new int[] {3, 4, 5, 6, 7});
+
+            GameContext settings = new GameContext();
+            ThemeBase theme = new CityTheme(settings);
+            // CenterSlice is paired here with CityTheme, while SecondarySetup pairs it with
+            // BottlesTheme.
+            SliceBase slice = new CenterSlice(settings);
+            // Lists the Z faces plus the defaults, matching CityTheme's two choice sets.
+            Table labels = new ZAxisLabelSet(settings);
+            setComponents(settings, theme, slice, labels);
+        }
+    }
+}

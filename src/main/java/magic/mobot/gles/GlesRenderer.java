@@ -1,0 +1,166 @@
+package magic.mobot.gles;
+
+import android.opengl.GLES20;
+import android.opengl.GLSurfaceView;
+import android.opengl.Matrix;
+
+import app.tabs.App;
+import app.control.MapController;
+import app.control.Simulation2;
+import clock.render.ProjectionMatrix;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * Renderer called by GLSurfaceView on its GL thread. Each callback that touches the map view takes
+ * the inherited lock, so frame work never interleaves with other code holding that lock.
+ */
+public class GlesRenderer
+extends MapController
+implements GLSurfaceView.Renderer
+{
+    private final BackgroundProgram backgroundProgram;
+    private final SpriteProgram spriteProgram;
+    private final OverlayProgram overlayProgram;
+
+    public GlesRenderer()
+    {
+        super();
+        backgroundProgram = new BackgroundProgram();
+        spriteProgram = new SpriteProgram();
+        overlayProgram = new OverlayProgram();
+    }
+
+    @Override
+    public void onDrawFrame(GL10 unused)
+    {
+        // Nothing is drawn until a map view is attached. This check runs before taking the lock,
+        // unlike the one in onSurfaceChanged.
+        if (mapView == null)
+        {
+            return;
+        }
+
+        synchronized (lock)
+        {
+            // Set the background frame color
+            mapView.setBackground(pickState);
+            GLES20.glClearColor(pickState.red, pickState.green, pickState.blue, 1.0f);
+
+            // Set the viewport dimensions.
+            GLES20.glViewport(mapView.getViewport().getX(), mapView.getViewport().getY(),
+                    mapView.getViewport().getWidth(), mapView.getViewport().getHeight());
+
+            // Scale to the screen rectangle.
+            Matrix.frustumM(bufferB.matrix, 0,
+                    (float) mapView.getViewport().getLeft(), (float) mapView.getViewport().getRight(), (float) mapView.getViewport().getBottom(),
+                    (float) mapView.getViewport().getTop(), (float) mapView.getViewport().getNear(), (float) mapView.getViewport().getFar());
+
+            // One timestamp feeds both the physics step and the frame delta, so both see the same
+            // time.
+            long millis = System.currentTimeMillis();
+            Simulation2 modifier = mapView;
+            modifier.physics.step(modifier.world, millis);
+
+            // Elapsed time in seconds, e.g. 1016 ms - 1000 ms gives 0.016.
+            double delta = (millis - lastUpdateTime) / 1e3;
+            mapView.advance(delta);
+            // Update only after the delta is computed, or the next frame's delta is measured from
+            // the wrong point.
+            lastUpdateTime = millis;
+
+            mapView.stopRecording();
+
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
+
+            // Enable depth testing.
+            GLES20.glEnable(GLES20.GL_DEPTH_TEST);
+
+            // Cull using backface.
+            GLES20.glEnable(GLES20.GL_CULL_FACE);
+            GLES20.glCullFace(GLES20.GL_BACK);
+
+            // Create the camera matrix.
+            updateCamera();
+
+            // Combine the projection and the camera view.
+            Matrix.multiplyMM(bufferA.matrix, 0, bufferB.matrix, 0, pathBuffer.matrix, 0);
+
+            // Draw the three meshes
+            backgroundProgram.draw(bufferA.matrix, mapView.physics.getBackgroundMesh());
+            spriteProgram.draw(bufferA.matrix, mapView.physics.getSpriteMesh());
+            overlayProgram.draw(bufferA.matrix, mapView.physics.getOverlayMesh());
+
+            if (mapView.canUndo())
+            {
+                // bufferC is shared by both side projections. Each one is drawn right after it is
+                // set, before the next call overwrites it.
+                ProjectionMatrix.setLeftProjection(bufferC, mapView.getViewport(), mapView.getFrameTime() * 42.0, mapView.getStatsA());
+                spriteProgram.drawSprite(bufferC.matrix, mapView.getStatsA().getMesh());
+            }
+            if (mapView.canRedo())
+            {
+                ProjectionMatrix.setRightProjection(bufferC, mapView.getViewport(), mapView.getRate() * 42.0, mapView.getStatsB());
+                spriteProgram.drawSprite(bufferC.matrix, mapView.getStatsB().getMesh());
+            }
+
+            // Set once after the first full frame and never cleared here.
+            if (mapHandle == null)
+            {
+                mapHandle = new Object();
+            }
+        } // synchronized
+    }
+
+    @Override
+    public void onSurfaceChanged(GL10 unused, int width, int height)
+    {
+        synchronized (lock)
+        {
+            if (mapView == null)
+            {
+                return;
+            }
+
+            // The view size is stored before the viewport bounds are set and recomputed from it.
+            setViewSize(width, height);
+            mapView.getViewport().setBounds(0, 0, width, height);
+            mapView.getViewport().update();
+
+            // Set the viewport dimensions.
+            GLES20.glViewport(mapView.getViewport().getX(), mapView.getViewport().getY(),
+                    mapView.getViewport().getWidth(), mapView.getViewport().getHeight());
+
+            // Scale to the screen rectangle.
+            Matrix.frustumM(bufferB.matrix, 0,
+                    (float) mapView.getViewport().getLeft(), (float) mapView.getViewport().getRight(), (float) mapView.getViewport().getBottom(),
+                    (float) mapView.getViewport().getTop(), (float) mapView.getViewport().getNear(), (float) mapView.getViewport().getFar());
+        } // synchronized
+    }
+
+    @Override
+    public void onSurfaceCreated(GL10 unused, EGLConfig config)
+    {
+        if (mapView == null)
+        {
+            return;
+        }
+
+        synchronized (lock)
+        {
+            // Set the background frame color
+            mapView.setBackground(pickState);
+            GLES20.glClearColor(pickState.red, pickState.green, pickState.blue, 1.0f);
+
+            // Enable blend.
+            GLES20.glEnable(GLES20.GL_BLEND);
+            GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+
+            // Load the texture bitmap atlases.
+            backgroundProgram.loadTexture(App.getInstance().getBackgroundBitmap());
+            spriteProgram.loadTexture(App.getInstance().getSpriteBitmap());
+            overlayProgram.loadTexture(App.getInstance().getOverlayBitmap());
+        } // synchronized
+    }
+}

@@ -1,0 +1,59 @@
+package magic.mobot.gles;
+
+import app.control.RouteOptions;
+import app.control.Simulation2;
+
+/**
+ * Builds the entity manager on the thread running this task. Only applying it is handed to the UI
+ * thread.
+ */
+public class GlesUiPoster
+implements Runnable
+{
+    private final EntityGlesActivity activity;
+    private final RouteOptions dataSource;
+
+    public GlesUiPoster(EntityGlesActivity activity, RouteOptions dataSource)
+    {
+        super();
+        this.activity = activity;
+        this.dataSource = dataSource;
+    }
+
+    @Override
+    public void run()
+    {
+        // These checks skip the build once the activity is closing or gone.
+        if (activity == null)
+        {
+            return;
+        }
+
+        if (activity.isFinishing())
+        {
+            return;
+        }
+
+        if (activity.isDestroyed())
+        {
+            return;
+        }
+
+        RouteOptions options = dataSource;
+        if (options == null)
+        {
+            return;
+        }
+
+        final Simulation2 manager = activity.createEntityManager(options);
+
+        activity.runOnUiThread(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                activity.applyEntityManager(manager);
+            }
+        });
+    }
+}

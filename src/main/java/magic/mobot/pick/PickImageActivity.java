@@ -1,0 +1,157 @@
+package magic.mobot.pick;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.control.Graph;
+import ads.ui.BannerAdFragment;
+import app.help.html.DisplayUtils;
+import app.tabs.App;
+import magic.jumble.pro.R;
+
+/**
+ * Picks the image file of one links entry and saves it before returning RESULT_OK.
+ */
+public class PickImageActivity extends AppCompatActivity {
+	
+	private String genus;
+	
+	private String asset;
+	
+	// Widgets
+	
+	public PickImageAdapter adapter;
+	
+	public int scrollPosition;
+	
+	public GridLayoutManager gridLayout;
+	
+	@Override
+	protected void onCreate( Bundle savedInstanceState ) {
+		
+		super.onCreate( savedInstanceState );
+		
+		// Get information to access the content.
+		
+		Intent intent = getIntent();
+		this.genus = intent.getStringExtra( "PALETTE_GENUS" );
+		this.asset = intent.getStringExtra( "PALETTE_ASSET" );
+		
+		// Load the current icon filename.
+		
+		String text = App.getInstance().getGraph( this.genus ).links.entries.get( this.asset ).getFilename();
+		
+		// Set up the list adapter.
+		
+		this.adapter = new PickImageAdapter( this, this.genus, this.asset );
+		
+		// Set the list adapter to position the current selection in view.
+		
+		this.scrollPosition = ThemeAssets.indexOfIgnoreCase( text, this.adapter.items );
+		
+		if ( App.getInstance().getAdSettings().showAds() )
+			setContentView( R.layout.activity_pick_image_show_ads );
+		if ( App.getInstance().getAdSettings().hideAds() )
+			setContentView( R.layout.activity_pick_image_hide_ads );
+		
+		// Configure the app bar.
+		
+		ActionBar actionBar = getSupportActionBar();
+		
+		if ( actionBar != null ) {
+			actionBar.x( false );
+			actionBar.A( R.string.palette_select_image );
+		}
+	}
+	
+	public void selectImage( int position ) {
+		
+		// Load properties.
+		
+		Graph graph = App.getInstance().getGraph( this.genus );
+		
+		String text = null;
+		
+		// An out-of-range position stores a null filename instead of throwing. For example, with
+		// 10 items, both -1 and 10 give null.
+		if ( position >= 0 && position < this.adapter.items.size() ) {
+			
+			text = this.adapter.items.get( position );
+		}
+		
+		graph.links.entries.get(
+			this.asset
+		).setFilename( text );
+		
+		// Send the changes back to the caller.
+		
+		App.getInstance().saveGraph( this.genus, graph );
+		Intent returnIntent = new Intent();
+		if ( getParent() == null ) {
+			setResult( RESULT_OK, returnIntent );
+		} else {
+			getParent().setResult( RESULT_OK, returnIntent );
+		}
+		finish();
+	}
+	
+	public void cancelSelection() {
+		Intent returnIntent = new Intent();
+		if ( getParent() == null ) {
+			setResult( RESULT_CANCELED, returnIntent );
+		} else {
+			getParent().setResult( RESULT_CANCELED, returnIntent );
+		}
+		finish();
+	}
+	
+	@Override
+	public void onBackPressed() {
+		
+		DisplayUtils.performHapticFeedback( this );
+		
+		// Unlike the color screen, back cancels at once without asking.
+		cancelSelection();
+	}
+	
+	public static class PhFragment extends Fragment {
+		
+		@Override
+		public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
+			
+			View view = inflater.inflate( R.layout.fragment_pick_image, container, false );
+			
+			PickImageActivity activity = (PickImageActivity) getActivity();
+			
+			// Set the list adapter.
+			
+			RecyclerView listView = view.findViewById( R.id.recycler_view );
+			listView.setHasFixedSize( false );
+			// Two-column grid, kept on the activity alongside scrollPosition.
+			activity.gridLayout = new GridLayoutManager( activity, 2 );
+			listView.setLayoutManager( activity.gridLayout );
+			listView.setAdapter( activity.adapter );
+			activity.gridLayout.D2(
+				activity.scrollPosition, DisplayUtils.dpToPx( activity, 18 )
+			);
+			
+			return view;
+		}
+	}
+	
+	public static class AdFragment extends BannerAdFragment {
+		
+		public AdFragment() {
+			super( R.id.adFragment, "ca-app-pub-0000000000000000/0000000003" );
+		}
+	}
+}
