@@ -11,11 +11,11 @@ public class AxisAngleUtil {
    public static void toMatrix (Matrix34 mat, AxisAngle axisAngle, ReusePools reusePools) {
       mat.setIdentity();
 
-      PoolItem<SphericalAngles> tmp0Ref = reusePools.axisPool.get();
-      PoolItem<Vec3d> tmp1Ref = reusePools.vectorPool.get();
-      PoolItem<Vec3d> tmp2Ref = reusePools.vectorPool.get();
-      PoolItem<Vec3d> tmp3Ref = reusePools.vectorPool.get();      
-      PoolItem<Vec3d> tmp4Ref = reusePools.vectorPool.get();
+      PoolItem<SphericalAngles> tmp0Ref = reusePools.axisPool.acquire();
+      PoolItem<Vec3d> tmp1Ref = reusePools.vectorPool.acquire();
+      PoolItem<Vec3d> tmp2Ref = reusePools.vectorPool.acquire();
+      PoolItem<Vec3d> tmp3Ref = reusePools.vectorPool.acquire();      
+      PoolItem<Vec3d> tmp4Ref = reusePools.vectorPool.acquire();
 
       SphericalAngles axisAngles = tmp0Ref.get();
       Vec3d free = tmp1Ref.get();

@@ -10,11 +10,11 @@ public class EulerConverter {
     */
    public static void fromMatrix (EulerAngles euler, Matrix34 mat, ReusePools reusePools) {
       // Every temporary taken from the pool here is released at the end.
-      PoolItem<Vec3d> tmp0Ref = reusePools.vectorPool.get();
-      PoolItem<Vec3d> tmp1Ref = reusePools.vectorPool.get();
-      PoolItem<Vec3d> tmp2Ref = reusePools.vectorPool.get();
-      PoolItem<Vec3d> tmp3Ref = reusePools.vectorPool.get();
-      PoolItem<Vec3d> tmp4Ref = reusePools.vectorPool.get();
+      PoolItem<Vec3d> tmp0Ref = reusePools.vectorPool.acquire();
+      PoolItem<Vec3d> tmp1Ref = reusePools.vectorPool.acquire();
+      PoolItem<Vec3d> tmp2Ref = reusePools.vectorPool.acquire();
+      PoolItem<Vec3d> tmp3Ref = reusePools.vectorPool.acquire();
+      PoolItem<Vec3d> tmp4Ref = reusePools.vectorPool.acquire();
       Vec3d X = tmp0Ref.get();
       Vec3d Z = tmp1Ref.get();
       Vec3d Y = tmp2Ref.get();
@@ -68,10 +68,10 @@ public class EulerConverter {
    public static void toMatrix (Matrix34 mat, EulerAngles euler, ReusePools reusePools) {
 
       mat.setIdentity();
-      PoolItem<Matrix34> tmp0Ref = reusePools.matrixPool.get();
-      PoolItem<Matrix34> tmp1Ref = reusePools.matrixPool.get();
-      PoolItem<Matrix34> tmp2Ref = reusePools.matrixPool.get();
-      PoolItem<Matrix34> tmp3Ref = reusePools.matrixPool.get();
+      PoolItem<Matrix34> tmp0Ref = reusePools.matrixPool.acquire();
+      PoolItem<Matrix34> tmp1Ref = reusePools.matrixPool.acquire();
+      PoolItem<Matrix34> tmp2Ref = reusePools.matrixPool.acquire();
+      PoolItem<Matrix34> tmp3Ref = reusePools.matrixPool.acquire();
       Matrix34 yawMat = tmp0Ref.get();
       Matrix34 pitchMat = tmp1Ref.get();
       Matrix34 rollMat = tmp2Ref.get();

@@ -13,7 +13,7 @@ public class Intersections {
    public static double perpendicularDistance (
       Segment seg, Matrix34 mat, ReusePools reusePools) {
 
-      PoolItem<Vec3d> tmpRef = reusePools.vectorPool.get();
+      PoolItem<Vec3d> tmpRef = reusePools.vectorPool.acquire();
       
       Vec3d pointRelOnSeg = tmpRef.get();
       // vector connecting segment start to point
@@ -59,7 +59,7 @@ public class Intersections {
    public static boolean isWithinAllPlanes (
       Vec3d p, Vec3d o, ArrayList<Vec3d> normals, ReusePools reusePools) {
       
-      PoolItem<Vec3d> tmpRef = reusePools.vectorPool.get();  
+      PoolItem<Vec3d> tmpRef = reusePools.vectorPool.acquire();  
       Vec3d delta = tmpRef.get();
       delta.set (p.x - o.x, p.y - o.y, p.z - o.z);
       boolean allWithin = true;
@@ -89,7 +89,7 @@ public class Intersections {
 
       intersection.reset();
 
-      PoolItem<Vec3d> tmpRef = reusePools.vectorPool.get();      
+      PoolItem<Vec3d> tmpRef = reusePools.vectorPool.acquire();      
       Vec3d temp = tmpRef.get();
       
       // get vector from segment origin to plane origin

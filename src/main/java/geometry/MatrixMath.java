@@ -14,10 +14,10 @@ public class MatrixMath {
 
       out.setIdentity();
 
-      PoolItem<Vec3d> tmp0Ref = reusePools.vectorPool.get();
-      PoolItem<Vec3d> tmp1Ref = reusePools.vectorPool.get();
-      PoolItem<Vec3d> tmp2Ref = reusePools.vectorPool.get();
-      PoolItem<Vec3d> tmp3Ref = reusePools.vectorPool.get();
+      PoolItem<Vec3d> tmp0Ref = reusePools.vectorPool.acquire();
+      PoolItem<Vec3d> tmp1Ref = reusePools.vectorPool.acquire();
+      PoolItem<Vec3d> tmp2Ref = reusePools.vectorPool.acquire();
+      PoolItem<Vec3d> tmp3Ref = reusePools.vectorPool.acquire();
       
       Vec3d translation = tmp0Ref.get(); 
       Vec3d temp = tmp1Ref.get();    
@@ -59,11 +59,11 @@ public class MatrixMath {
 
       out.setIdentity();
 
-      PoolItem<Vec3d> tmp0Ref = reusePools.vectorPool.get();
-      PoolItem<Vec3d> tmp1Ref = reusePools.vectorPool.get();
-      PoolItem<Vec3d> tmp2Ref = reusePools.vectorPool.get();
-      PoolItem<Vec3d> tmp3Ref = reusePools.vectorPool.get();
-      PoolItem<Vec3d> tmp4Ref = reusePools.vectorPool.get();
+      PoolItem<Vec3d> tmp0Ref = reusePools.vectorPool.acquire();
+      PoolItem<Vec3d> tmp1Ref = reusePools.vectorPool.acquire();
+      PoolItem<Vec3d> tmp2Ref = reusePools.vectorPool.acquire();
+      PoolItem<Vec3d> tmp3Ref = reusePools.vectorPool.acquire();
+      PoolItem<Vec3d> tmp4Ref = reusePools.vectorPool.acquire();
       
       Vec3d xx = tmp0Ref.get();    
       Vec3d yy = tmp1Ref.get();    

@@ -16,8 +16,8 @@ public class GeometryUtil
     public static void sweepCircle(final Matrix34 matrix34, final double distance, final EulerAngles eulerAngles, final ReusePools reusePools) {
         matrix34.setIdentity();
         EulerConverter.toMatrix(matrix34, eulerAngles, reusePools);
-        final PoolItem<Vec3d> offsetItem = reusePools.vectorPool.get();
-        final PoolItem<Vec3d> pointItem = reusePools.vectorPool.get();
+        final PoolItem<Vec3d> offsetItem = reusePools.vectorPool.acquire();
+        final PoolItem<Vec3d> pointItem = reusePools.vectorPool.acquire();
         final Vec3d offset = offsetItem.get();
         final Vec3d point = pointItem.get();
         offset.set(0.0, 0.0, distance);

@@ -91,8 +91,8 @@ public class MotionProfiles
     public static void alignAngle(Matrix34 local, Vec3d start, Vec3d end, AxisAngle intermediate, ReusePools pool)
     {
         local.setIdentity();
-        PoolItem<Vec3d> vecObject = pool.vectorPool.take();
-        PoolItem<SphericalAngles> angleObject = pool.axisPool.take();
+        PoolItem<Vec3d> vecObject = pool.vectorPool.acquire();
+        PoolItem<SphericalAngles> angleObject = pool.axisPool.acquire();
         Vec3d vector = vecObject.get();
         SphericalAngles angle = angleObject.get();
         Vec3Math.cross(vector, start, end);

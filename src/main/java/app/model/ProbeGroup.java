@@ -57,8 +57,8 @@ public class ProbeGroup
         final int count = this.count();
         // Taken only after the early returns, so every path that takes them reaches the releases
         // below.
-        final PoolItem<Matrix34> matrixItem = reusePools.matrixPool.get();
-        final PoolItem<Intersection> hitItem = reusePools.strikePool.get();
+        final PoolItem<Matrix34> matrixItem = reusePools.matrixPool.acquire();
+        final PoolItem<Intersection> hitItem = reusePools.strikePool.acquire();
         final Matrix34 childPose = matrixItem.get();
         final Intersection childHit = hitItem.get();
         for (int i = 0; i < count; ++i) {
@@ -86,7 +86,7 @@ public class ProbeGroup
         }
         // On a hit, first is overwritten with the group's translation rather than the hit point.
         if (intersection.hit) {
-            final PoolItem<Vec3d> vectorItem = reusePools.vectorPool.get();
+            final PoolItem<Vec3d> vectorItem = reusePools.vectorPool.acquire();
             final Vec3d translation = vectorItem.get();
             matrix34.getTranslation(translation);
             intersection.first.copyFrom(translation);

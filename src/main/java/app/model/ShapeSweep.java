@@ -52,12 +52,12 @@ public class ShapeSweep
      */
     public void sweep(final Intersection intersection, final Segment segment, final Matrix34 matrix34, final ReusePools reusePools) {
         intersection.reset();
-        final PoolItem<Matrix34> matrixItem = reusePools.matrixPool.get();
-        final PoolItem<Vec3d> normalItem = reusePools.vectorPool.get();
-        final PoolItem<Vec3d> originItem = reusePools.vectorPool.get();
-        final PoolItem<Vec3d> planeHitItem = reusePools.vectorPool.get();
-        final PoolItem<Vec3d> localHitItem = reusePools.vectorPool.get();
-        final PoolItem<Intersection> planeResultItem = reusePools.strikePool.get();
+        final PoolItem<Matrix34> matrixItem = reusePools.matrixPool.acquire();
+        final PoolItem<Vec3d> normalItem = reusePools.vectorPool.acquire();
+        final PoolItem<Vec3d> originItem = reusePools.vectorPool.acquire();
+        final PoolItem<Vec3d> planeHitItem = reusePools.vectorPool.acquire();
+        final PoolItem<Vec3d> localHitItem = reusePools.vectorPool.acquire();
+        final PoolItem<Intersection> planeResultItem = reusePools.strikePool.acquire();
         final Matrix34 inverse = matrixItem.get();
         final Vec3d normal = normalItem.get();
         final Vec3d origin = originItem.get();

@@ -36,8 +36,8 @@ public class Vertex extends GroupNode {
 	 * Copies into the existing position and texture objects of data rather than replacing them.
 	 */
 	public void toData(VertexData data) {
-		point.copyTo(data.position);
-		textureList.copyTo(data.texture);
+		point.getVec(data.position);
+		textureList.getVec(data.texture);
 		data.color = colorList.getValue();
 	}
 
@@ -45,8 +45,8 @@ public class Vertex extends GroupNode {
 		// Reset first so nothing from an earlier vertex survives in this node.
 		reset();
 
-		point.copyFrom(data.position);
-		textureList.copyFrom(data.texture);
+		point.setVec(data.position);
+		textureList.setVec(data.texture);
 		colorList.setValue(data.color);
 	}
 }
