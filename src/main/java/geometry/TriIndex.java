@@ -20,6 +20,12 @@ public class TriIndex {
       this.third = -1;
    }
 
+   public void set (int first, int second, int third) {
+      this.first = first;
+      this.second = second;
+      this.third = third;
+   }
+
    public void copyFrom (TriIndex other) {
       this.first = other.first;
       this.second = other.second;

@@ -93,15 +93,15 @@ public abstract class MapController {
      */
     protected void updateCamera() {
         if (this.gesture.getMode() == TaskState.Mode.NAVIGATE) {
-            this.mapView.getViewport().navigate(this.currentPose, this.gesture.getStartX(), this.gesture.getStartY(), this.gesture.getTargetX(), this.gesture.getTargetY(), this.navMode, this.mapView.getLayout());
-            this.mapView.getViewport().computePose(this.targetPose, this.currentPose, this.mapView.getLayout());
+            this.mapView.getViewport().moveByMode(this.currentPose, this.gesture.getStartX(), this.gesture.getStartY(), this.gesture.getTargetX(), this.gesture.getTargetY(), this.navMode, this.mapView.getLayout());
+            this.mapView.getViewport().computeRelativePose(this.targetPose, this.currentPose, this.mapView.getLayout());
             Matrix4Converter.toMatrix4(this.pathBuffer, this.targetPose);
         }
         else {
-            this.mapView.getViewport().computeSelect(this.targetPose, this.mapView.getLayout());
+            this.mapView.getViewport().computeOffsetPose(this.targetPose, this.mapView.getLayout());
             Matrix4Converter.toMatrix4(this.pathBuffer, this.targetPose);
         }
-        this.mapView.getViewport().flush();
+        this.mapView.getViewport().recalculateBounds();
     }
 
     /**
@@ -116,15 +116,15 @@ public abstract class MapController {
         if (this.mapHandle == null) {
             return;
         }
-        this.mapView.getViewport().getNearPoint(this.startPoint, x, y, this.mapView.getLayout());
-        this.mapView.getViewport().getFarPoint(this.endPoint, x, y, this.mapView.getLayout());
+        this.mapView.getViewport().moveToMinDistance(this.startPoint, x, y, this.mapView.getLayout());
+        this.mapView.getViewport().moveToMaxDistance(this.endPoint, x, y, this.mapView.getLayout());
         Intersections.setSegment(this.ray, this.startPoint, this.endPoint);
         this.mapView.render(hit, this.ray);
     }
 
     /**
      * Needs both mapView and mapHandle; a missing one goes to ErrorReporter.fail. hitPoint is
-     * shared scratch, so call only under lock, as onTouchMove does.
+     * shared scratch, so call only under lock, as onTouchDown does.
      */
     protected void applyRotation(final Intersection intersection) {
         if (this.mapView == null) {
@@ -139,7 +139,7 @@ public abstract class MapController {
     }
 
     /**
-     * Used by onTouchMove to resolve mode 4. It is set without taking lock.
+     * Used by onTouchDown to resolve mode 4. It is set without taking lock.
      */
     protected void setViewSize(final int viewWidth, final int viewHeight) {
         this.viewWidth = viewWidth;
@@ -150,7 +150,7 @@ public abstract class MapController {
      * Starts a gesture at the pointer. It uses OPERATE when the pick lands on an inside probe
      * while playing, and NAVIGATE otherwise.
      */
-    public void onTouchMove(final float x, final float y) {
+    public void onTouchDown(final float x, final float y) {
         synchronized (this.lock) {
             if (this.mapView == null) {
                 return;
@@ -196,7 +196,7 @@ public abstract class MapController {
     /**
      * Only moves the target of the gesture already started. It neither starts nor ends one.
      */
-    public void onTouchDown(final float x, final float y) {
+    public void onTouchMove(final float x, final float y) {
         synchronized (this.lock) {
             if (this.mapView == null) {
                 return;
@@ -222,8 +222,8 @@ public abstract class MapController {
             }
             switch (this.gesture.stop(x, y)) {
                 case NAVIGATE: {
-                    this.mapView.getViewport().navigate(this.currentPose, this.gesture.getStartX(), this.gesture.getStartY(), this.gesture.getTargetX(), this.gesture.getTargetY(), this.navMode, this.mapView.getLayout());
-                    this.mapView.getViewport().applyPose(this.currentPose, this.mapView.getLayout());
+                    this.mapView.getViewport().moveByMode(this.currentPose, this.gesture.getStartX(), this.gesture.getStartY(), this.gesture.getTargetX(), this.gesture.getTargetY(), this.navMode, this.mapView.getLayout());
+                    this.mapView.getViewport().execute(this.currentPose, this.mapView.getLayout());
                     break;
                 }
             }
@@ -240,8 +240,8 @@ public abstract class MapController {
             }
             // Clamps to [0.4, 2.5]. Example: zoom 2.0 times 1.5 is 3.0, stored as 2.5. Zoom 0.5
             // times 0.5 is 0.25, stored as 0.4.
-            final double max = Math.max(0.4, Math.min(2.5, this.mapView.getViewport().getZoom() * factor));
-            this.mapView.getViewport().setZoom(max);
+            final double max = Math.max(0.4, Math.min(2.5, this.mapView.getViewport().getScale() * factor));
+            this.mapView.getViewport().setScale(max);
         }
     }
 

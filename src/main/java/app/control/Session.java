@@ -79,10 +79,10 @@ public class Session
         timer = new Stopwatch();
         name = keyModifiers.name;
         level = keyModifiers.id;
-        allowSkip = keyModifiers.editSkip;
-        allowRewind = keyModifiers.editRewind;
-        canSkipFlag = keyModifiers.playSkip;
-        canRewindFlag = keyModifiers.playRewind;
+        allowSkip = keyModifiers.flagH;
+        allowRewind = keyModifiers.flagI;
+        canSkipFlag = keyModifiers.flagJ;
+        canRewindFlag = keyModifiers.flagK;
         
         // Stats
         histogram = new CounterDisplay(alphabet);
@@ -150,7 +150,7 @@ public class Session
         outputData.mode = mode;
         outputData.flag = phase;
         outputData.actual = timer.elapsed();
-        outputData.startTime = startTime;
+        outputData.record = startTime;
         outputData.count = count;
         outputData.started = live;
     }
@@ -316,7 +316,7 @@ public class Session
         this.mode = inputData.mode;
         this.phase = inputData.flag;
         this.timer.setElapsed(inputData.actual);
-        this.startTime = inputData.startTime;
+        this.startTime = inputData.record;
         this.count = inputData.count;
         this.live = inputData.started;
         

@@ -51,7 +51,7 @@ public class Simulation2
         // Returns null when the stream cannot be read, before any snapshot is built, so callers
         // must check the result for null.
         final ViewPrefBundle sfile = new ViewPrefBundle("general");
-        if(!sfile.read(file)) return null;
+        if(!sfile.load(file)) return null;
         
         final ViewSnapshot data = new ViewSnapshot();
         sfile.loadValue(data);
@@ -164,7 +164,7 @@ public class Simulation2
         world.clearValues();
         // Values are cleared before being randomized so nothing from the previous round survives;
         // the same Random also drives the scramble below, so a seeded generator repeats both.
-        world.randomizeValues(registry, settings.themeConfig, random);
+        world.randomizeValues(registry, settings.flagM, random);
         
         //State
         state.setLive(false);
@@ -432,7 +432,7 @@ public class Simulation2
         final ViewPrefBundle sfile = new ViewPrefBundle("general");
         sfile.storeValue(saveData);
         // A failed write is reported through ErrorReporter.fail, not returned.
-        if(!sfile.write(loadFile, true)) ErrorReporter.fail();
+        if(!sfile.save(loadFile, true)) ErrorReporter.fail();
     }
     
     public void setBackground(final Color2 target)

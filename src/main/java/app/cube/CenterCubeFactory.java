@@ -12,7 +12,7 @@ import app.control.Translator;
 import app.element.ComponentFactory;
 import app.element.Element;
 import app.element.Primitive;
-import app.puzzle.AtlasLoader;
+import app.puzzle.SceneFactory;
 import app.puzzle.GameContext;
 import app.puzzle.SceneKeys;
 import app.puzzle.ThemeBase;
@@ -24,7 +24,7 @@ import app.puzzle.ThemeBase;
 public class CenterCubeFactory implements ComponentFactory
 {
 @Override
-public Element createSession(final Primitive primitive, final Job job,
+public Element create(final Primitive primitive, final Job job,
    final Translator translator)
 {
 return new CenterCubeSession(primitive, job, translator);
@@ -39,8 +39,8 @@ return new CenterCubeSetup(options);
 @Override
 public boolean accepts(final RouteOptions options)
 {
-// Matches the route name against SceneKeys.CENTER, ignoring case.
-return SceneKeys.CENTER.equalsIgnoreCase(options.name);
+// Matches the route name against SceneKeys.CRACKER_MOVIE, ignoring case.
+return SceneKeys.CRACKER_MOVIE.equalsIgnoreCase(options.name);
 }
 
 private static class CenterCubeSession extends Element
@@ -55,8 +55,8 @@ final RouteOptions options = getPrimitive().getData();
 final GameContext context = (GameContext)getPrimitive().getLayout();
 final ThemeBase theme = (ThemeBase)getPrimitive().getColor();
 
-final PaintingAtlas paintingAtlas = AtlasLoader.loadPaintingAtlas(translator);
-final AlphabetAtlas alphabetAtlas = AtlasLoader.loadAlphabetAtlas(translator);
+final PaintingAtlas paintingAtlas = SceneFactory.loadPaintingAtlas(translator);
+final AlphabetAtlas alphabetAtlas = SceneFactory.loadAlphabetAtlas(translator);
 
 final CubeShape shape = new CubeShape(options, pools);
 
@@ -74,7 +74,7 @@ final NeighborRule rule = new NeighborRule(shape);
 
 final Integrator integrator = new Integrator(options, scene, rule);
 final Session session = new Session(options, context, theme, scene, job, alphabetAtlas);
-final Pipeline control = new Pipeline(scene, integrator, rule, session, options.controlFlag);
+final Pipeline control = new Pipeline(scene, integrator, rule, session, options.flagG);
 
 setComponents(shape, scene, integrator, rule, session, control);
 }
@@ -92,7 +92,7 @@ final ThemeBase theme = new BottlesThemeB(context);
 final TextureBase layout = new SliderLabel(context);
 final Table settings = new ModeSettings(context);
 
-initComponents(context, theme, layout, settings);
+setComponents(context, theme, layout, settings);
 }
 }
 }

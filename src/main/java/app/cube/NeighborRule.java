@@ -15,7 +15,7 @@ super(shape);
  * not neighbors.
  */
 @Override
-public boolean isNeighbor(Vec3i p1, Vec3i p2)
+public boolean isAllowedMove(Vec3i p1, Vec3i p2)
 {
 final int xOk = (p2.x == p1.x) ? 1 : 0;
 final int yOk = (p2.y == p1.y) ? 1 : 0;

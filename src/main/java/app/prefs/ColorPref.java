@@ -24,13 +24,13 @@ public class ColorPref extends GroupNode {
   public void loadValue(PaletteEntry vial) {
     vial.name = keyPref.getValue();
     // Fills the entry's final Color2 in place rather than replacing it.
-    colorPref.getInto(vial.colors);
+    colorPref.getVec(vial.colors);
   }
   
   public void storeValue(PaletteEntry vial) {
     reset();
     keyPref.setValue(vial.name);
-    colorPref.setFrom(vial.colors);
+    colorPref.setVec(vial.colors);
   }
 
 }

@@ -1,11 +1,11 @@
 package app.prefs;
 
-import app.xml.Vec3iList;
+import app.xml.PointEditor;
 
 /**
  * Vec3i list bound to LayerList.layers, stored under the history node.
  */
-public class HistoryPrefList extends Vec3iList {
+public class HistoryPrefList extends PointEditor {
   
   public HistoryPrefList(String advent) {
     super(advent);

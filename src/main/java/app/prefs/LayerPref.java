@@ -1,27 +1,27 @@
 package app.prefs;
 
 import app.xml.GroupNode;
-import app.xml.Vec3iNode;
+import app.xml.Point;
 
 public class LayerPref extends GroupNode {
   
-  public final Vec3iNode layerPref;
+  public final Point layerPref;
 
   public LayerPref(String advent) {
     super(advent, true);
-    layerPref = new Vec3iNode("layer");
+    layerPref = new Point("layer");
     addChild(layerPref);
     reset();
   }
   
   public void loadValue(LayerValue vial) {
     // Fills the caller's existing Vec3i, since LayerValue.layers is final and cannot be replaced.
-    layerPref.getInto(vial.layers);
+    layerPref.copyTo(vial.layers);
   }
   
   public void storeValue(LayerValue vial) {
     reset();
-    layerPref.setFrom(vial.layers);
+    layerPref.copyFrom(vial.layers);
   }
 
 }

@@ -24,13 +24,13 @@ public class MatrixPref extends GroupNode {
   public void loadValue(MatrixEntry vial) {
     vial.name = keyPref.getValue();
     // Fills the entry's final matrix in place rather than replacing it.
-    matrixPref.getInto(vial.matrix);
+    matrixPref.getMatrix(vial.matrix);
   }
   
   public void storeValue(MatrixEntry vial) {
     reset();
     keyPref.setValue(vial.name);
-    matrixPref.setFrom(vial.matrix);
+    matrixPref.setMatrix(vial.matrix);
   }
 
 }

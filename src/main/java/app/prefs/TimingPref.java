@@ -4,7 +4,7 @@ import app.xml.BoolNode;
 import app.xml.DoubleNode;
 import app.xml.GroupNode;
 import app.xml.LongNode;
-import app.xml.Vec3iNode;
+import app.xml.Point;
 
 /**
  * One timed request: a date, a duration, two flags and a touched Vec3i.
@@ -14,7 +14,7 @@ public class TimingPref extends GroupNode {
   public final LongNode dateTime;
   public final DoubleNode duration;
   public final BoolNode direct;
-  public final Vec3iNode touching;
+  public final Point touching;
   public final BoolNode verified;
 
   public TimingPref(String advent) {
@@ -26,7 +26,7 @@ public class TimingPref extends GroupNode {
     // Stored under the name isDirect while the Java field is direct.
     direct = new BoolNode("isDirect");
     addChild(direct);
-    touching = new Vec3iNode("touching");
+    touching = new Point("touching");
     addChild(touching);
     verified = new BoolNode("verified");
     addChild(verified);
@@ -38,7 +38,7 @@ public class TimingPref extends GroupNode {
     vial.duration = duration.getValue();
     vial.direct = direct.getValue();
     // touching is final in TimingEntry, so it is filled in place.
-    touching.getInto(vial.touching);
+    touching.copyTo(vial.touching);
     vial.verified = verified.getValue();
   }
   
@@ -47,7 +47,7 @@ public class TimingPref extends GroupNode {
     dateTime.setValue(vial.dateTime);
     duration.setValue(vial.duration);
     direct.setValue(vial.direct);
-    touching.setFrom(vial.touching);
+    touching.copyFrom(vial.touching);
     verified.setValue(vial.verified);
   }
 

@@ -28,7 +28,7 @@ public class ZoomPref extends GroupNode {
   public void storeValue(ZoomView vial) {
     reset();
     zoomPref.setValue(vial.zoom);
-    viewPref.setValue(vial.view);
+    viewPref.setVec(vial.view);
   }
 
 }

@@ -20,6 +20,11 @@ public class SceneKeys extends NameFormat
 	public static final String BURRITO_IMAGE = joinKey( "burrito", "image" );
 	public static final String BURRITO_MOVIE = joinKey( "burrito", "movie" );
 	public static final String BURRITO_TWIRL = joinKey( "burrito", "twirl" );
+	// The puzzle each tutorial shows.
+	public static final String BURRITO = BURRITO_IMAGE;
+	public static final String CRACKER = CRACKER_IMAGE;
+	public static final String LASAGNA = LASAGNA_IMAGE;
+	public static final String FOUR_CORNERS = CRACKER_DIGIT;
 
 
 	/**

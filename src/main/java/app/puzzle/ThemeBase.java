@@ -22,6 +22,9 @@ public abstract class ThemeBase extends Graph
 	public static final Color2 BLACK = new Color2( 0.02f, 0.02f, 0.02f );
 	public static final Color2 BEIGE = new Color2( 0.95f, 0.90f, 0.80f );
 	public static final Color2 BROWN = new Color2( 0.65f, 0.50f, 0.35f );
+	// A light tile and the text on it.
+	public static final Color2 HIGHLIGHT_COLOR = new Color2( BEIGE );
+	public static final Color2 TEXT_COLOR = new Color2( BLACK );
 
 	// Default colors to use.
 	protected static final Color2 redFace = new Color2( RED );
@@ -74,14 +77,14 @@ public abstract class ThemeBase extends Graph
 		tags.addChoiceSet( rt.tagSide, "hidden_facet_blue", hiddenFacetNames );
 
 		// Set special colors.
-		appearance.colors.put( rt.tagBackground, darkGreen );
+		nodes.backup.put( rt.tagBackground, darkGreen );
 		// Background and statistics get colors of their own, separate from the face colors.
-		appearance.colors.put( rt.tagStatistics, nearWhite );
+		nodes.backup.put( rt.tagStatistics, nearWhite );
 
 		// Set default puzzle colors.
-		appearance.colors.put( rt.tagA, gray70 );
-		appearance.colors.put( rt.tagB, gray80 );
-		appearance.colors.put( rt.tagC, gray90 );
+		nodes.backup.put( rt.tagA, gray70 );
+		nodes.backup.put( rt.tagB, gray80 );
+		nodes.backup.put( rt.tagC, gray90 );
 	}
 
 

@@ -6,7 +6,7 @@ import app.element.Registry;
 import app.puzzle.GameContext;
 
 /**
- * Registers the same four entries as HiddenSidesPalette, including BACK_SIDE_NAME. This is the
+ * Registers the same four entries as HiddenSidesPalette, including tagBack. This is the
  * base of the LASAGNA palettes.
  */
 public class BackPalette extends Registry
@@ -15,10 +15,10 @@ public class BackPalette extends Registry
 protected void addHiddenSides(GameContext context)
 //----------------------------------------------------------------------------------------------------------------------
 	{
-	register(context.BACK_SIDE_NAME, 	R.string.palette_side_hidden_back, -1);
-	register(context.SIDE_SIDE_NAME,	R.string.palette_side_hidden_side, -1);
-	register(context.BACKGROUND_NAME, 	R.string.palette_side_ground, -1);
-	register(context.LEGEND_NAME, 		R.string.palette_side_legend, -1);
+	register(context.tagBack, 	R.string.palette_side_hidden_back, -1);
+	register(context.tagSide,	R.string.palette_side_hidden_side, -1);
+	register(context.tagBackground, 	R.string.palette_side_ground, -1);
+	register(context.tagStatistics, 		R.string.palette_side_legend, -1);
 	}
 }
 //----------------------------------------------------------------------------------------------------------------------

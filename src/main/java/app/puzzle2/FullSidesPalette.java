@@ -13,23 +13,23 @@ public class FullSidesPalette extends HiddenSidesPalette
  */
 public FullSidesPalette(GameContext context)
 	{
-	register(context.FRONT_SIDE_NAME, 	R.string.palette_side_front, R.string.palette_side_oclock_04);
-	register(context.FRONT_SIDE_NAME+context.SIDE_TEXT_SUFFIX, 		R.string.palette_side_front_text, R.string.palette_side_oclock_04);
+	register(context.tagZp, 	R.string.palette_side_front, R.string.palette_side_oclock_04);
+	register(context.tagZp+context.postfixText, 		R.string.palette_side_front_text, R.string.palette_side_oclock_04);
 
-	register(context.LEFT_SIDE_NAME, 	R.string.palette_side_front, R.string.palette_side_oclock_08);
-	register(context.LEFT_SIDE_NAME+context.SIDE_TEXT_SUFFIX, 		R.string.palette_side_front_text, R.string.palette_side_oclock_08);
+	register(context.tagXn, 	R.string.palette_side_front, R.string.palette_side_oclock_08);
+	register(context.tagXn+context.postfixText, 		R.string.palette_side_front_text, R.string.palette_side_oclock_08);
 
-	register(context.TOP_SIDE_NAME, 		R.string.palette_side_front, R.string.palette_side_oclock_12);
-	register(context.TOP_SIDE_NAME+context.SIDE_TEXT_SUFFIX, 		R.string.palette_side_front_text, R.string.palette_side_oclock_12);
+	register(context.tagYp, 		R.string.palette_side_front, R.string.palette_side_oclock_12);
+	register(context.tagYp+context.postfixText, 		R.string.palette_side_front_text, R.string.palette_side_oclock_12);
 
-	register(context.REAR_SIDE_NAME, 		R.string.palette_side_rear, R.string.palette_side_oclock_10);
-	register(context.REAR_SIDE_NAME+context.SIDE_TEXT_SUFFIX, 		R.string.palette_side_rear_text, R.string.palette_side_oclock_10);
+	register(context.tagZn, 		R.string.palette_side_rear, R.string.palette_side_oclock_10);
+	register(context.tagZn+context.postfixText, 		R.string.palette_side_rear_text, R.string.palette_side_oclock_10);
 
-	register(context.RIGHT_SIDE_NAME, 		R.string.palette_side_rear, R.string.palette_side_oclock_02);
-	register(context.RIGHT_SIDE_NAME+context.SIDE_TEXT_SUFFIX, 		R.string.palette_side_rear_text, R.string.palette_side_oclock_02);
+	register(context.tagXp, 		R.string.palette_side_rear, R.string.palette_side_oclock_02);
+	register(context.tagXp+context.postfixText, 		R.string.palette_side_rear_text, R.string.palette_side_oclock_02);
 
-	register(context.BOTTOM_SIDE_NAME, 	R.string.palette_side_rear, R.string.palette_side_oclock_06);
-	register(context.BOTTOM_SIDE_NAME+context.SIDE_TEXT_SUFFIX, 	R.string.palette_side_rear_text, R.string.palette_side_oclock_06);
+	register(context.tagYn, 	R.string.palette_side_rear, R.string.palette_side_oclock_06);
+	register(context.tagYn+context.postfixText, 	R.string.palette_side_rear_text, R.string.palette_side_oclock_06);
 
 	// Hidden entries are registered last, after all six faces and their text entries.
 	addHiddenSides(context);

@@ -15,10 +15,10 @@ public class HiddenSidesPalette extends Registry
 protected void addHiddenSides(GameContext context)
 //----------------------------------------------------------------------------------------------------------------------
 	{
-	register(context.BACK_SIDE_NAME, 	R.string.palette_side_hidden_back, -1);
-	register(context.SIDE_SIDE_NAME, 	R.string.palette_side_hidden_side, -1);
-	register(context.BACKGROUND_NAME, 	R.string.palette_side_ground, -1);
-	register(context.LEGEND_NAME, 		R.string.palette_side_legend, -1);
+	register(context.tagBack, 	R.string.palette_side_hidden_back, -1);
+	register(context.tagSide, 	R.string.palette_side_hidden_side, -1);
+	register(context.tagBackground, 	R.string.palette_side_ground, -1);
+	register(context.tagStatistics, 		R.string.palette_side_legend, -1);
 	}
 }
 //----------------------------------------------------------------------------------------------------------------------

@@ -6,7 +6,7 @@ import app.element.Registry;
 import app.puzzle.GameContext;
 
 /**
- * Like HiddenSidesPalette but without BACK_SIDE_NAME. The CRACKER palettes call addPartialSides
+ * Like HiddenSidesPalette but without tagBack. The CRACKER palettes call addPartialSides
  * after their faces.
  */
 public class PartialPalette extends Registry
@@ -15,9 +15,9 @@ public class PartialPalette extends Registry
 protected void addPartialSides(GameContext context)
 //----------------------------------------------------------------------------------------------------------------------
 	{
-	register(context.SIDE_SIDE_NAME, 	R.string.palette_side_hidden_side, -1);
-	register(context.BACKGROUND_NAME, 	R.string.palette_side_ground, -1);
-	register(context.LEGEND_NAME, 		R.string.palette_side_legend, -1);
+	register(context.tagSide, 	R.string.palette_side_hidden_side, -1);
+	register(context.tagBackground, 	R.string.palette_side_ground, -1);
+	register(context.tagStatistics, 		R.string.palette_side_legend, -1);
 	}
 }
 //----------------------------------------------------------------------------------------------------------------------

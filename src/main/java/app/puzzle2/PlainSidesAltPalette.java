@@ -12,12 +12,12 @@ public class PlainSidesAltPalette extends PartialPalette
  */
 public PlainSidesAltPalette(GameContext context)
 	{
-	register(context.FRONT_SIDE_NAME, 	R.string.palette_side_front, -1);
-	register(context.REAR_SIDE_NAME, 	R.string.palette_side_rear, -1);
-	register(context.LEFT_SIDE_NAME, 	R.string.palette_side_left, -1);
-	register(context.RIGHT_SIDE_NAME, 	R.string.palette_side_right, -1);
-	register(context.TOP_SIDE_NAME, 	R.string.palette_side_top, -1);
-	register(context.BOTTOM_SIDE_NAME, 	R.string.palette_side_bottom, -1);
+	register(context.tagZp, 	R.string.palette_side_front, -1);
+	register(context.tagZn, 	R.string.palette_side_rear, -1);
+	register(context.tagXn, 	R.string.palette_side_left, -1);
+	register(context.tagXp, 	R.string.palette_side_right, -1);
+	register(context.tagYp, 	R.string.palette_side_top, -1);
+	register(context.tagYn, 	R.string.palette_side_bottom, -1);
 
 	addPartialSides(context);
 	}

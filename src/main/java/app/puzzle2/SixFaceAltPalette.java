@@ -12,12 +12,12 @@ public class SixFaceAltPalette extends HiddenSidesPalette
  */
 public SixFaceAltPalette(GameContext context)
 	{
-	register(context.FRONT_SIDE_NAME, 	R.string.palette_side_front, R.string.palette_side_oclock_04);
-	register(context.LEFT_SIDE_NAME, 	R.string.palette_side_front, R.string.palette_side_oclock_08);
-	register(context.TOP_SIDE_NAME, 	R.string.palette_side_front, R.string.palette_side_oclock_12);
-	register(context.REAR_SIDE_NAME, 	R.string.palette_side_rear, R.string.palette_side_oclock_10);
-	register(context.RIGHT_SIDE_NAME, 	R.string.palette_side_rear, R.string.palette_side_oclock_02);
-	register(context.BOTTOM_SIDE_NAME, 	R.string.palette_side_rear, R.string.palette_side_oclock_06);
+	register(context.tagZp, 	R.string.palette_side_front, R.string.palette_side_oclock_04);
+	register(context.tagXn, 	R.string.palette_side_front, R.string.palette_side_oclock_08);
+	register(context.tagYp, 	R.string.palette_side_front, R.string.palette_side_oclock_12);
+	register(context.tagZn, 	R.string.palette_side_rear, R.string.palette_side_oclock_10);
+	register(context.tagXp, 	R.string.palette_side_rear, R.string.palette_side_oclock_02);
+	register(context.tagYn, 	R.string.palette_side_rear, R.string.palette_side_oclock_06);
 
 	addHiddenSides(context);
 	}

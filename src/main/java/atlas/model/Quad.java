@@ -1,6 +1,6 @@
 package atlas.model;
 
-import app.core.geometry.Triangle;
+import geometry.TriIndex;
 import java.util.ArrayList;
 
 /**
@@ -8,16 +8,16 @@ import java.util.ArrayList;
  */
 public class Quad {
     public final Vertex[] corners = new Vertex[4];
-    public final Triangle[] triangles;
+    public final TriIndex[] triangles;
 
     public Quad() {
         for (int i = 0; i < corners.length; ++i) {
             corners[i] = new Vertex();
         }
 
-        triangles = new Triangle[2];
+        triangles = new TriIndex[2];
         for (int i = 0; i < triangles.length; ++i) {
-            triangles[i] = new Triangle();
+            triangles[i] = new TriIndex();
         }
 
         resetPositions();
@@ -52,9 +52,9 @@ public class Quad {
      * index.
      */
     public int appendTriangles(
-        ArrayList<Triangle> _triangles, int offset, int index) {
-        for (Triangle _tri: triangles) {
-            Triangle tri = _triangles.get(index);
+        ArrayList<TriIndex> _triangles, int offset, int index) {
+        for (TriIndex _tri: triangles) {
+            TriIndex tri = _triangles.get(index);
             tri.first = _tri.first + offset;
             tri.second = _tri.second + offset;
             tri.third = _tri.third + offset;

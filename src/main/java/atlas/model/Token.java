@@ -18,7 +18,7 @@ public class Token {
     public final float v1;
 
     public Token(int raster_size_x, int raster_size_y, 
-        int left, int right, int top, int bottom,
+        int left, int top, int right, int bottom,
         String label) 
     {
         this.left = left;
@@ -29,9 +29,9 @@ public class Token {
 
         // Pixel centre over raster size: left 3 of 8 gives 3.5 / 8 = 0.4375.
         u0 = (left + 0.5f) / raster_size_x;
-        u1 = (top - 0.5f) / raster_size_x;
+        u1 = (right - 0.5f) / raster_size_x;
 
-        v0 = (right + 0.5f) / raster_size_y;
+        v0 = (top + 0.5f) / raster_size_y;
         v1 = (bottom - 0.5f) / raster_size_y;
     }
 }

@@ -1,7 +1,7 @@
 package clock.render;
 
 import app.util.ErrorReporter;
-import geometry.Triangle;
+import geometry.TriIndex;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -157,14 +157,14 @@ public class MeshBuffers {
       Quad quad = this.quads.quads[i];
 
       for (int t = 0; t < 2; t += 1) {
-        Triangle triangle = quad.triangles[t];
+        TriIndex triangle = quad.triangles[t];
 
         // ugly hack to map numbers from 32,768 -> 65,535 to -32,768 -> -1 to fit in a signed value,
         // causing drawElements to properly consume values greater than 32_767.
 
-        int IndexA = triangle.a + vertexOffset;
-        int IndexB = triangle.b + vertexOffset;
-        int IndexC = triangle.c + vertexOffset;
+        int IndexA = triangle.first + vertexOffset;
+        int IndexB = triangle.second + vertexOffset;
+        int IndexC = triangle.third + vertexOffset;
 
         this.indices[indexIndex + 0] = this.toIndex(IndexA);
         this.indices[indexIndex + 1] = this.toIndex(IndexB);

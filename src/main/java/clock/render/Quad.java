@@ -2,7 +2,7 @@ package clock.render;
 
 import atlas.model.Glyph;
 import geometry.Color2;
-import geometry.Triangle;
+import geometry.TriIndex;
 import geometry.Vec2;
 import geometry.Vec3d;
 
@@ -13,7 +13,7 @@ public class Quad {
   public final Vec3d[] vertices;
   public final Vec2[] texCoords;
   public final Color2[] colors;
-  public final Triangle[] triangles;
+  public final TriIndex[] triangles;
 
   public Quad () {
     this.vertices = new Vec3d[4];
@@ -26,9 +26,9 @@ public class Quad {
       this.colors[i] = new Color2();
     }
 
-    this.triangles = new Triangle[2];
+    this.triangles = new TriIndex[2];
     for (int i = 0; i < 2; i++) {
-      this.triangles[i] = new Triangle();
+      this.triangles[i] = new TriIndex();
     }
 
     this.resetGeometry();
@@ -61,10 +61,10 @@ public class Quad {
     // 01 (x,y)
     // |\|
     // 32
-    this.texCoords[0].set(glyph.minU, glyph.minV);
-    this.texCoords[1].set(glyph.maxU, glyph.minV);
-    this.texCoords[2].set(glyph.maxU, glyph.maxV);
-    this.texCoords[3].set(glyph.minU, glyph.maxV);
+    this.texCoords[0].set(glyph.u0, glyph.v0);
+    this.texCoords[1].set(glyph.u1, glyph.v0);
+    this.texCoords[2].set(glyph.u1, glyph.v1);
+    this.texCoords[3].set(glyph.u0, glyph.v1);
   }
 
   /**
@@ -76,7 +76,7 @@ public class Quad {
 
     final double leftBearing = glyph.leftBearing;
     final double rightBearing = glyph.rightBearing;
-    final double width = glyph.width;
+    final double width = glyph.advance;
     final double advance = leftBearing + width + rightBearing;
 
     final double x0 = x + leftBearing;

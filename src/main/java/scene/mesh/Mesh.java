@@ -4,7 +4,7 @@ import app.pool.ReusePools;
 import app.util.ErrorReporter;
 import geometry.Color2;
 import geometry.Matrix34;
-import geometry.Triangle;
+import geometry.TriIndex;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public abstract class Mesh implements MeshData
 {
     protected final ArrayList<Vertex> vertices;
-    protected final ArrayList<Triangle> triangles;
+    protected final ArrayList<TriIndex> triangles;
 
     protected Mesh()
     {
@@ -89,7 +89,7 @@ public abstract class Mesh implements MeshData
         int triCount = this.triangles.size();
         for (int i = 0; i < triCount; ++i)
         {
-            Triangle tri = this.triangles.get(i);
+            TriIndex tri = this.triangles.get(i);
 
             // indexBase moves local indices into the shared vertex numbering. For example, index 2
             // of a mesh placed after 10 vertices becomes 12.
@@ -135,7 +135,7 @@ public abstract class Mesh implements MeshData
     /**
      * Returns the live list, so edits change this mesh directly.
      */
-    public ArrayList<Triangle> getTriangles()
+    public ArrayList<TriIndex> getTriangles()
     {
         return this.triangles;
     }

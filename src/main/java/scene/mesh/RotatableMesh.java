@@ -1,7 +1,6 @@
 package scene.mesh;
 
 import atlas.model.Quad;
-import atlas.model.QuadCorner;
 import atlas.model.TokenLayout;
 
 /**
@@ -53,7 +52,7 @@ public abstract class RotatableMesh extends Mesh
             Quad quad = layout.quads.get(i);
             for (int q = 0; q < quad.corners.length; ++q)
             {
-                QuadCorner src = quad.corners[q];
+                atlas.model.Vertex src = quad.corners[q];
                 // The vertex list must already hold enough entries. Nothing is added here.
                 Vertex dest = this.vertices.get(vertexWrite);
 

@@ -4,9 +4,9 @@ import app.util.ErrorReporter;
 import atlas.model.AlphabetAtlas;
 import atlas.model.Quad;
 import atlas.model.TokenLayout;
-import atlas.model.TokenSource;
+import atlas.model.LayoutConfig;
 import clock.render.GlyphSequence;
-import geometry.Triangle;
+import geometry.TriIndex;
 
 /**
  * Quad-based mesh whose vertex and triangle lists are sized once, then rewritten in place by
@@ -16,7 +16,7 @@ public class ShapeMesh extends RotatableMesh
 {
     private final TokenLayout shape;
 
-    public ShapeMesh(TokenSource shapeModel)
+    public ShapeMesh(LayoutConfig shapeModel)
     {
         this.shape = new TokenLayout(shapeModel);
         this.allocate();
@@ -62,7 +62,7 @@ public class ShapeMesh extends RotatableMesh
         this.triangles.ensureCapacity(totalTriangles);
         for (int i = 0; i < totalTriangles; ++i)
         {
-            Triangle tri = new Triangle();
+            TriIndex tri = new TriIndex();
             this.triangles.add(tri);
         }
     }

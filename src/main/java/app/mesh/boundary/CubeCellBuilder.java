@@ -39,23 +39,23 @@ public class CubeCellBuilder extends GridMapper
     public CubeCellBuilder(RouteOptions options, GameContext shape,
                            CubeSpace space, LayerBuilderBase mapper, ReusePools pools)
     {
-        super(options, pools, space.getSize());
+        super(options, pools, space.getDimensions());
         this.shape = shape;
         this.mapper = mapper;
 
         this.scratch = new Vec3d();
 
         // a scene object is an axis-aligned box entirely contained inside a ball
-        Vec3i size = space.getSize();
-        Vec3i corner = space.maxCorner();
-        double halfWidth  = .5*size.x*cellSize;
-        double halfHeight = .5*size.y*cellSize;
-        double halfLength = .5*size.z*cellSize;
-        // Half the box diagonal. For a 3x3x3 box with cellSize 1 this is sqrt(3 * 1.5^2) ≈ 2.60.
-        radius = Math.sqrt(halfWidth*halfWidth + halfHeight*halfHeight + halfLength*halfLength);
+        Vec3i size = space.getDimensions();
+        Vec3i corner = space.getCornerCell();
+        double halfWidth  = .5*size.x*limit;
+        double halfHeight = .5*size.y*limit;
+        double halfLength = .5*size.z*limit;
+        // Half the box diagonal. For a 3x3x3 box with limit 1 this is sqrt(3 * 1.5^2) ≈ 2.60.
+        average = Math.sqrt(halfWidth*halfWidth + halfHeight*halfHeight + halfLength*halfLength);
         // Min and max radius take the same value because one ball bounds the whole box.
-        maxRadius = radius;
-        minRadius = radius;
+        maxValue = average;
+        minValue = average;
 
         // build the outer cells of the box
         buildCells(size.x, size.y, size.z, corner.x, corner.y, corner.z);
@@ -74,12 +74,12 @@ public class CubeCellBuilder extends GridMapper
 
         // Example: a 3x3x3 box gives 27 - 1 - 1 = 25 cells. A 2x2x2 box has no interior because
         // max(0, 0) = 0, so it gives 8 - 0 - 1 = 7.
-        setCellCount(total);
+        reserve(total);
 
         // dimensions of the whole box
-        double xSize = sx * cellSize;
-        double ySize = sy * cellSize;
-        double zSize = sz * cellSize;
+        double xSize = sx * limit;
+        double ySize = sy * limit;
+        double zSize = sz * limit;
         double halfX = .5 * xSize;
         double halfY = .5 * ySize;
         double halfZ = .5 * zSize;
@@ -106,10 +106,10 @@ public class CubeCellBuilder extends GridMapper
                     HashMap<String, Placemark> tiles = new HashMap<>();
 
                     // Cell centers are offset half a cell so the box is centered on the origin.
-                    // With sx = 3 and cellSize 1, x = 0 gives -1.
-                    double xTorus = (x + .5)*cellSize - halfX;
-                    double yTorus = (y + .5)*cellSize - halfY;
-                    double zTorus = (z + .5)*cellSize - halfZ;
+                    // With sx = 3 and limit 1, x = 0 gives -1.
+                    double xTorus = (x + .5)*limit - halfX;
+                    double yTorus = (y + .5)*limit - halfY;
+                    double zTorus = (z + .5)*limit - halfZ;
 
                     if (x == 0)
                     {
@@ -197,7 +197,7 @@ public class CubeCellBuilder extends GridMapper
                     // Locale.US keeps the digits ASCII. Each coordinate is padded to two digits,
                     // for example 03_00_12.
                     String name = String.format(Locale.US,"%02d_%02d_%02d", x, y, z);
-                    ProbeGroup group = mapper.buildGroup(tiles);
+                    ProbeGroup group = mapper.createGroup(tiles);
 
                     // position of the cell's center
                     Matrix34 pose = new Matrix34();
@@ -211,13 +211,13 @@ public class CubeCellBuilder extends GridMapper
                         continue;
 
                     // Every cell gets its own new Holder.
-                    addCell(name, pose, group, new Holder());
+                    add(name, pose, group, new Holder());
                 }
             }
         }
 
         // a safety check to verify the calculated size in memory matches the projected
-        if (total != getCellCount())
+        if (total != size())
             ErrorReporter.fail();
     }
 }

@@ -17,7 +17,7 @@ import atlas.model.AlphabetAtlas;
 import atlas.model.PaintingAtlas;
 
 /**
- * Builds the cube scene when options.name matches SceneKeys.CUBE. It uses BlankPanel, which adds
+ * Builds the cube scene when options.name matches SceneKeys.BURRITO_DIGIT. It uses BlankPanel, which adds
  * no face labels, and PrimaryScene as the tile mapper.
  */
 public class CubeFactory implements ComponentFactory
@@ -43,8 +43,8 @@ public class CubeFactory implements ComponentFactory
         {
             super(primitive, job, translator);
             RouteOptions options = getPrimitive().getData();
-            GameContext shape = getPrimitive().getLayout();
-            ThemeBase reColor = getPrimitive().getColor();
+            GameContext shape = (GameContext)getPrimitive().getLayout();
+            ThemeBase reColor = (ThemeBase)getPrimitive().getColor();
             PaintingAtlas reCameraman = SceneFactory.loadPaintingAtlas(translator);
             AlphabetAtlas reTypographer = SceneFactory.loadAlphabetAtlas(translator);
 
@@ -80,6 +80,6 @@ public class CubeFactory implements ComponentFactory
     public boolean accepts(RouteOptions options)
     {
         // Matching ignores case, and a null options.name gives false.
-        return SceneKeys.CUBE.equalsIgnoreCase(options.name);
+        return SceneKeys.BURRITO_DIGIT.equalsIgnoreCase(options.name);
     }
 }

@@ -11,6 +11,6 @@ public class CubeStage extends GridScene
                      AlphabetAtlas pen, ReusePools pools)
     {
         // Passes the same max corner that CubeCellBuilder leaves as the empty slot.
-        super(options, space, cells, pen, pools, space.maxCorner());
+        super(options, space, cells, pen, pools, space.getCornerCell());
     }
 }

@@ -13,7 +13,7 @@ public class EdgeRule extends CellRule
 
 
 	@Override
-	public boolean selects ( Vec3i reference, Vec3i pointer )
+	public boolean isAllowedMove ( Vec3i reference, Vec3i pointer )
 	{
 		// Example with size 3 and reference (1,1,0): pointer (0,1,0) differs on x only and lies on
 		// the z = 0 layer, so it is selected. Pointer (0,0,0) differs on two axes and is not
@@ -21,9 +21,9 @@ public class EdgeRule extends CellRule
 		boolean matchX = pointer.x == reference.x;
 		boolean matchY = pointer.y == reference.y;
 		boolean matchZ = pointer.z == reference.z;
-		boolean edgeX = pointer.x == 0 || pointer.x == sizeX - 1;
-		boolean edgeY = pointer.y == 0 || pointer.y == sizeY - 1;
-		boolean edgeZ = pointer.z == 0 || pointer.z == sizeZ - 1;
+		boolean edgeX = pointer.x == 0 || pointer.x == width - 1;
+		boolean edgeY = pointer.y == 0 || pointer.y == height - 1;
+		boolean edgeZ = pointer.z == 0 || pointer.z == depth - 1;
 
 		// Select cells that differ from the reference on one axis and lie on an outer layer.
 		return !matchX && matchY && matchZ &&  ( edgeY || edgeZ ) ||

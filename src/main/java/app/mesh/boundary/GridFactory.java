@@ -17,7 +17,7 @@ import atlas.model.AlphabetAtlas;
 import atlas.model.PaintingAtlas;
 
 /**
- * Builds the grid scene when options.name matches SceneKeys.GRID. It uses ThemeSetA, CenterPanel,
+ * Builds the grid scene when options.name matches SceneKeys.BURRITO_IMAGE. It uses ThemeSetA, CenterPanel,
  * SignLabels and SecondaryScene as the tile mapper.
  */
 public class GridFactory implements ComponentFactory
@@ -43,8 +43,8 @@ public class GridFactory implements ComponentFactory
         {
             super(primitive, job, translator);
             RouteOptions options = getPrimitive().getData();
-            GameContext shape = getPrimitive().getLayout();
-            ThemeBase reColor = getPrimitive().getColor();
+            GameContext shape = (GameContext)getPrimitive().getLayout();
+            ThemeBase reColor = (ThemeBase)getPrimitive().getColor();
             PaintingAtlas reCameraman = SceneFactory.loadPaintingAtlas(translator);
             AlphabetAtlas reTypographer = SceneFactory.loadAlphabetAtlas(translator);
 
@@ -80,6 +80,6 @@ public class GridFactory implements ComponentFactory
     public boolean accepts(RouteOptions options)
     {
         // Matching ignores case, and a null options.name gives false.
-        return SceneKeys.GRID.equalsIgnoreCase(options.name);
+        return SceneKeys.BURRITO_IMAGE.equalsIgnoreCase(options.name);
     }
 }

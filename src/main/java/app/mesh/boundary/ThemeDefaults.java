@@ -13,21 +13,21 @@ public class ThemeDefaults extends ThemeBase
 		super( rt );
 
 		// Set faces.
-		appearance.colors.put( rt.tagXp, redFace );
-		appearance.colors.put( rt.tagXn, orangeFace );
-		appearance.colors.put( rt.tagYp, blueFace );
-		appearance.colors.put( rt.tagYn, greenFace );
-		appearance.colors.put( rt.tagZp, whiteFace );
-		appearance.colors.put( rt.tagZn, yellowFace );
+		nodes.backup.put( rt.tagXp, redFace );
+		nodes.backup.put( rt.tagXn, orangeFace );
+		nodes.backup.put( rt.tagYp, blueFace );
+		nodes.backup.put( rt.tagYn, greenFace );
+		nodes.backup.put( rt.tagZp, whiteFace );
+		nodes.backup.put( rt.tagZn, yellowFace );
 
 		// Set text.
-		appearance.colors.put( rt.tagXp + rt.postfixText, whiteEdge );
+		nodes.backup.put( rt.tagXp + rt.postfixText, whiteEdge );
 		// Text keys are the face tag plus postfixText, the same keys TextLabels registers.
-		appearance.colors.put( rt.tagXn + rt.postfixText, blackEdge );
-		appearance.colors.put( rt.tagYp + rt.postfixText, whiteCorner );
-		appearance.colors.put( rt.tagYn + rt.postfixText, whiteCornerAlt );
-		appearance.colors.put( rt.tagZp + rt.postfixText, blackCorner );
-		appearance.colors.put( rt.tagZn + rt.postfixText, blackCornerAlt );
+		nodes.backup.put( rt.tagXn + rt.postfixText, blackEdge );
+		nodes.backup.put( rt.tagYp + rt.postfixText, whiteCorner );
+		nodes.backup.put( rt.tagYn + rt.postfixText, whiteCornerAlt );
+		nodes.backup.put( rt.tagZp + rt.postfixText, blackCorner );
+		nodes.backup.put( rt.tagZn + rt.postfixText, blackCornerAlt );
 	}
 
 

@@ -14,7 +14,7 @@ public class AdjacentCellRule extends CellRule {
     //
 
     @Override
-    public boolean areAdjacent(Vec3i cell1, Vec3i cell2) {
+    public boolean isAllowedMove(Vec3i cell1, Vec3i cell2) {
         boolean sameX;
         boolean sameY;
         boolean sameZ;

@@ -8,8 +8,8 @@ public class BottlesTheme extends ThemeBase {
     public BottlesTheme(GameContext settings) {
         super(settings);
         // Choice sets exist only for the two Z faces, as in ZAxisLabelSet.
-        choices.addChoiceSet("Zp", "theme_bottles_c", ThemeBase.themeNames);
-        choices.addChoiceSet("Zn", "theme_buddha_bowl", ThemeBase.themeNames);
+        links.addChoiceSet("Zp", "theme_bottles_c", ThemeBase.themeNames);
+        links.addChoiceSet("Zn", "theme_buddha_bowl", ThemeBase.themeNames);
     }
 
 }

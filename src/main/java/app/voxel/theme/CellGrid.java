@@ -34,18 +34,18 @@ public class CellGrid extends GridMapper {
     //
 
     public CellGrid(RouteOptions options, GameContext settings, BoardLayout layout, LayerBuilderBase renderer, ReusePools pools) {
-        super(options, pools, layout.getBounds());
+        super(options, pools, layout.getDimensions());
 
         this.settings = settings;
         this.renderer = renderer;
         this.vertices = new Vec3d();
 
-        Vec3i dims = layout.getBounds();
+        Vec3i dims = layout.getDimensions();
         Vec3i inner = layout.getInnerBounds();
-        // Half-extents of the board. For size 3 and cellSize 1, x0 = y0 = 1.5 and z0 = 1.0.
-        double x0 = cellSize * ((double) dims.x) / 2.0;
-        double y0 = cellSize * ((double) dims.y) / 2.0;
-        double z0 = cellSize * ((double) dims.z) / 2.0;
+        // Half-extents of the board. For size 3 and limit 1, x0 = y0 = 1.5 and z0 = 1.0.
+        double x0 = limit * ((double) dims.x) / 2.0;
+        double y0 = limit * ((double) dims.y) / 2.0;
+        double z0 = limit * ((double) dims.z) / 2.0;
 
         double x02 = x0 * x0;
 
@@ -55,9 +55,9 @@ public class CellGrid extends GridMapper {
 
         // Centre-to-corner distance, e.g. sqrt(1.5² + 1.5² + 1²) ≈ 2.35. The two plane radii are
         // padded by 0.2.
-        radius = Math.sqrt(x02 + y02 + z02);
-        radiusXZ = Math.sqrt(x02 + z02) + 0.2;
-        radiusYZ = Math.sqrt(y02 + z02) + 0.2;
+        average = Math.sqrt(x02 + y02 + z02);
+        minValue = Math.sqrt(x02 + z02) + 0.2;
+        maxValue = Math.sqrt(y02 + z02) + 0.2;
         buildCells(dims.x, dims.y, dims.z, inner.x, inner.y, inner.z);
     }
 
@@ -88,12 +88,12 @@ public class CellGrid extends GridMapper {
         Id id;
         Position position;
 
-        setExpectedCellCount(cnt);
+        reserve(cnt);
 
-        double cellDim = cellSize;
+        double cellDim = limit;
         double base = cellDim * x0;
         double side = cellDim * y0;
-        // This local radius shadows the field. Face placemarks sit at the larger of the board
+        // Face placemarks sit at the larger of the board
         // width and height.
         double radius = Math.max(base, side);
 
@@ -112,7 +112,7 @@ public class CellGrid extends GridMapper {
                 for (int k = 0; k < z0; k++) {
                     spots = new HashMap<>();
 
-                    double cell = cellSize;
+                    double cell = limit;
                     double tx = (i0 + 0.5) * cell - x;
                     double ty = (j + 0.5) * cell - y;
                     double tz = cell * (k + 0.5) - z;
@@ -171,7 +171,7 @@ public class CellGrid extends GridMapper {
                     // Locale.US keeps the digits ASCII whatever the default locale is. Example:
                     // "02_01_00".
                     str = String.format(Locale.US, "%02d_%02d_%02d", i0, j, k);
-                    layer = renderer.createLayer(spots);
+                    layer = renderer.createGroup(spots);
                     matrix = new Matrix34();
                     matrix.setTranslation(tx, ty, tz);
                     // The inner-bounds test below reads this translation from the reused vertices
@@ -183,13 +183,13 @@ public class CellGrid extends GridMapper {
                     boolean isInternal = (cellX(vertices) == x1 && cellY(vertices) == y1 && cellZ(vertices) == z1);
                     if (!isInternal) {
                         Holder gp = new Holder();
-                        addCell(str, matrix, layer, gp);
+                        add(str, matrix, layer, gp);
                     }
                 }
             }
         }
 
-        int cnt2 = getCellCount();
+        int cnt2 = size();
         // If the inner bounds matched no cell, one extra cell would be added and this check would
         // fail.
         if (cnt != cnt2) {

@@ -19,7 +19,7 @@ import app.puzzle.SceneKeys;
 import app.puzzle.ThemeBase;
 
 /**
- * Builds the scene matched by PRIMARY_SCENE from ZAxisTextures colours, AxisLabelSet labels,
+ * Builds the scene matched by LASAGNA_DIGIT from ZAxisTextures colours, AxisLabelSet labels,
  * DefaultSlice and PrimaryRenderer.
  */
 public class PrimaryProvider implements ComponentFactory {
@@ -45,7 +45,7 @@ public class PrimaryProvider implements ComponentFactory {
     @Override
     public boolean accepts(RouteOptions options) {
         // The name match ignores case, so any casing of the scene key selects this factory.
-        return SceneKeys.PRIMARY_SCENE.equalsIgnoreCase(options.name);
+        return SceneKeys.LASAGNA_DIGIT.equalsIgnoreCase(options.name);
     }
 
     //
@@ -87,7 +87,7 @@ public class PrimaryProvider implements ComponentFactory {
             // instances.
             integrator = new Integrator(options0, model, adjacent);
             session = new Session(options0, settings, theme, model, job, atlas1);
-            Pipeline p = new Pipeline(model, integrator, adjacent, session, options0.pipelineFlag);
+            Pipeline p = new Pipeline(model, integrator, adjacent, session, options0.flagG);
 
             setComponents(layout, model, integrator, adjacent, session, p);
         }

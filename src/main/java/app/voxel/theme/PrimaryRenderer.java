@@ -28,7 +28,7 @@ public class PrimaryRenderer extends LayerBuilderBase {
     //
 
     @Override
-    protected void populateLayer(ProbeGroup layer, String polyNames, HashMap<String, Placemark> spots) {
+    protected void fillMap(ProbeGroup layer, String polyNames, HashMap<String, Placemark> spots) {
         populatePrimary(layer, polyNames, spots);
     }
 

@@ -19,7 +19,7 @@ import app.puzzle.SceneKeys;
 import app.puzzle.ThemeBase;
 
 /**
- * Builds the scene matched by QUATERNARY_SCENE. It uses CityTheme choices, CenterSlice tokens,
+ * Builds the scene matched by LASAGNA_TWIRL. It uses CityTheme choices, CenterSlice tokens,
  * ZAxisLabelSet and the shared SecondaryRenderer.
  */
 public class QuaternaryProvider implements ComponentFactory {
@@ -44,8 +44,8 @@ public class QuaternaryProvider implements ComponentFactory {
 
     @Override
     public boolean accepts(RouteOptions options) {
-        // The name match ignores case. Only QUATERNARY_SCENE selects this factory.
-        return SceneKeys.QUATERNARY_SCENE.equalsIgnoreCase(options.name);
+        // The name match ignores case. Only LASAGNA_TWIRL selects this factory.
+        return SceneKeys.LASAGNA_TWIRL.equalsIgnoreCase(options.name);
     }
 
     //
@@ -86,7 +86,7 @@ public class QuaternaryProvider implements ComponentFactory {
             // Integrator, session and pipeline share one model and one adjacency rule instance.
             integrator = new Integrator(options, model, adjacent);
             session = new Session(options, settings, theme, model, job, atlas1);
-            Pipeline p = new Pipeline(model, integrator, adjacent, session, options.pipelineFlag);
+            Pipeline p = new Pipeline(model, integrator, adjacent, session, options.flagG);
 
             setComponents(layout, model, integrator, adjacent, session, p);
         }

@@ -19,7 +19,7 @@ import app.puzzle.SceneKeys;
 import app.puzzle.ThemeBase;
 
 /**
- * Builds the scene matched by SECONDARY_SCENE from BottlesTheme choices, CenterSlice tokens,
+ * Builds the scene matched by LASAGNA_IMAGE from BottlesTheme choices, CenterSlice tokens,
  * ZAxisLabelSet and SecondaryRenderer.
  */
 public class SecondaryProvider implements ComponentFactory {
@@ -45,7 +45,7 @@ public class SecondaryProvider implements ComponentFactory {
     @Override
     public boolean accepts(RouteOptions options) {
         // The name match ignores case. Each provider accepts only its own SceneKeys constant.
-        return SceneKeys.SECONDARY_SCENE.equalsIgnoreCase(options.name);
+        return SceneKeys.LASAGNA_IMAGE.equalsIgnoreCase(options.name);
     }
 
     //
@@ -86,7 +86,7 @@ public class SecondaryProvider implements ComponentFactory {
             // Integrator, session and pipeline must share one model and one adjacency rule.
             integrator = new Integrator(options, model, adjacent);
             session = new Session(options, settings, theme, model, job, atlas1);
-            Pipeline p = new Pipeline(model, integrator, adjacent, session, options.pipelineFlag);
+            Pipeline p = new Pipeline(model, integrator, adjacent, session, options.flagG);
 
             setComponents(layout, model, integrator, adjacent, session, p);
         }

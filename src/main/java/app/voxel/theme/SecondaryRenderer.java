@@ -28,7 +28,7 @@ class SecondaryRenderer extends LayerBuilderBase {
     //
 
     @Override
-    protected void populateLayer(ProbeGroup layer, String polyNames, HashMap<String, Placemark> spots) {
+    protected void fillMap(ProbeGroup layer, String polyNames, HashMap<String, Placemark> spots) {
         populateSecondary(layer, polyNames, spots);
     }
 

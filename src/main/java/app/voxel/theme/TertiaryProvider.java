@@ -19,7 +19,7 @@ import app.puzzle.SceneKeys;
 import app.puzzle.ThemeBase;
 
 /**
- * Builds the scene matched by TERTIARY_SCENE. It uses CityTheme choices, SliderSlice tokens,
+ * Builds the scene matched by LASAGNA_MOVIE. It uses CityTheme choices, SliderSlice tokens,
  * ZAxisLabelSet and the shared SecondaryRenderer.
  */
 public class TertiaryProvider implements ComponentFactory {
@@ -44,8 +44,8 @@ public class TertiaryProvider implements ComponentFactory {
 
     @Override
     public boolean accepts(RouteOptions options) {
-        // The name match ignores case. Only TERTIARY_SCENE selects this factory.
-        return SceneKeys.TERTIARY_SCENE.equalsIgnoreCase(options.name);
+        // The name match ignores case. Only LASAGNA_MOVIE selects this factory.
+        return SceneKeys.LASAGNA_MOVIE.equalsIgnoreCase(options.name);
     }
 
     //
@@ -87,7 +87,7 @@ public class TertiaryProvider implements ComponentFactory {
             // instances.
             integrator = new Integrator(options, model, adjacent);
             session = new Session(options, settings, theme, model, job, atlas1);
-            Pipeline p = new Pipeline(model, integrator, adjacent, session, options.pipelineFlag);
+            Pipeline p = new Pipeline(model, integrator, adjacent, session, options.flagG);
 
             setComponents(layout, model, integrator, adjacent, session, p);
         }

@@ -8,10 +8,15 @@ public class ZAxisTextures extends ThemeBase {
     public ZAxisTextures(GameContext settings) {
         super(settings);
 
-        scheme.values.put("Zp", BEIGE);
-        scheme.values.put("Zn", BROWN);
+        nodes.backup.put("Zp", BEIGE);
+        nodes.backup.put("Zn", BROWN);
+        // The slab's edges, which AxisLabelSet lists too.
+        nodes.backup.put("Xp", BEIGE);
+        nodes.backup.put("Xn", BEIGE);
+        nodes.backup.put("Yp", BEIGE);
+        nodes.backup.put("Yn", BEIGE);
         // Each Z face's Text key gets its own colour, read by AxisLabelSet's Text entries.
-        scheme.values.put("Zp" + "Text", BLACK);
-        scheme.values.put("Zn" + "Text", WHITE);
+        nodes.backup.put("Zp" + "Text", BLACK);
+        nodes.backup.put("Zn" + "Text", WHITE);
     }
 }

@@ -1,0 +1,213 @@
+package app.puzzle;
+
+import app.control.Renderer;
+import app.control.RouteOptions;
+import app.control.Translator;
+import app.model.ProbeGroup;
+import app.model.Probe;
+import app.model.ShapeSweep;
+import app.model2.Placemark;
+import app.pool.ReusePools;
+import atlas.model.AlphabetAtlas;
+import atlas.model.BoundingBox;
+import atlas.model.LayoutConfig;
+import atlas.model.PaintingAtlas;
+import atlas.model.TokenLayout;
+import clock.render.GlyphSequence;
+import geometry.Color2;
+import geometry.Matrix34;
+import geometry.TriIndex;
+import scene.mesh.EmptyMesh;
+import scene.mesh.MaterialMesh;
+import scene.mesh.Mesh;
+import scene.mesh.ShapeMesh;
+import scene.mesh.Vertex;
+
+import java.util.HashMap;
+
+/**
+ * Builds the tile of one cell: a square on each of its six faces. An outer face, one whose
+ * placemark has an id and a position, is a pickable tile; a "back" or "side" face is painted with
+ * the theme's hidden facet choice.
+ */
+public abstract class LayerBuilderBase extends Renderer
+{
+	// Tiles fill this share of a cell, so the background shows between them.
+	private static final double TILE = 0.92;
+	// Digits are this share of a tile high.
+	private static final double TEXT = 0.5;
+
+	protected final GameContext context;
+	protected final ThemeBase theme;
+	// Colors read from the theme, by name.
+	protected final HashMap<String, Color2> colors;
+
+
+
+	// CONSTRUCTOR
+
+	protected LayerBuilderBase ( RouteOptions rt, GameContext ge, ThemeBase pt, Translator tn, PaintingAtlas pa, AlphabetAtlas at, ReusePools pools )
+	{
+		super( rt, pa, at, pools );
+		context = ge;
+		theme = pt;
+		colors = new HashMap<>();
+	}
+
+
+
+	/**
+	 * One probe per face. The group's threshold is the ball around the cell, so a pick ray that
+	 * passes the cell reaches the faces' own tests.
+	 */
+	public ProbeGroup createGroup ( HashMap<String, Placemark> faces )
+	{
+		ProbeGroup group = new ProbeGroup();
+		group.threshold = scale * Math.sqrt( 3.0 ) / 2.0;
+		String[] sides = { context.tagXp, context.tagXn, context.tagYp, context.tagYn, context.tagZp, context.tagZn };
+		for ( String side : sides )
+		{
+			fillMap( group, side, faces );
+		}
+		return group;
+	}
+
+
+
+	protected abstract void fillMap ( ProbeGroup group, String side, HashMap<String, Placemark> faces );
+
+
+
+	/**
+	 * Digit scenes: a tile in the face's color with its number in the face's text color.
+	 */
+	protected void populatePrimary ( ProbeGroup group, String side, HashMap<String, Placemark> faces )
+	{
+		Placemark spot = faces.get( side );
+		if ( spot.label != null )
+		{
+			addPaint( group, side, spot.label.text );
+			return;
+		}
+		EmptyMesh tile = new EmptyMesh();
+		addSquare( tile, getPlane().minX, getPlane().minY, getPlane().maxX, getPlane().maxY );
+		tile.applyColor( colorOf( side ) );
+
+		String digits = Integer.toString( spot.id.value );
+		GlyphSequence text = new GlyphSequence( digits.length(), picker );
+		for ( int i = 0; i < digits.length(); i++ )
+		{
+			text.slots[ i ] = digits.charAt( i ) - '0';
+		}
+		ShapeMesh number = new ShapeMesh( new LayoutConfig( digits.length(), TokenLayout.CENTER_ALIGN, TokenLayout.TOP ) );
+		number.applyTransform( text, picker );
+		number.setOrigin( TEXT * TILE * scale, TEXT * TILE * scale );
+		number.applyColor( colorOf( side + context.postfixText ) );
+
+		group.addProbe( facePose( side ), new Probe( new ShapeSweep().withRadius( TILE * scale ), true, true, tile, number, null ) );
+	}
+
+
+
+	/**
+	 * Image and movie scenes: a tile showing its part of the face's picture, whose material is the
+	 * face name.
+	 */
+	protected void populateSecondary ( ProbeGroup group, String side, HashMap<String, Placemark> faces )
+	{
+		Placemark spot = faces.get( side );
+		if ( spot.label != null )
+		{
+			addPaint( group, side, spot.label.text );
+			return;
+		}
+		// The position is the tile's center on the picture, which spans the position's scale.
+		double span = TILE * scale / spot.position.scale / 2.0;
+		MaterialMesh picture = new MaterialMesh( side );
+		addSquare( picture, spot.position.x - span, spot.position.y + span, spot.position.x + span, spot.position.y - span );
+		picture.applyColor( background );
+
+		group.addProbe( facePose( side ), new Probe( new ShapeSweep().withRadius( TILE * scale ), true, true, null, null, picture ) );
+	}
+
+
+
+	/**
+	 * A face that can't be picked, painted with the hidden facet chosen for its label.
+	 */
+	private void addPaint ( ProbeGroup group, String side, String label )
+	{
+		BoundingBox paint = camera.bounds.get( theme.tags.choiceSets.get( label ).getValue() );
+		EmptyMesh face = new EmptyMesh();
+		addSquare( face, paint.minX, paint.minY, paint.maxX, paint.maxY );
+		face.applyColor( background );
+		group.addProbe( facePose( side ), new Probe( null, false, false, face, null, null ) );
+	}
+
+
+
+	private Color2 colorOf ( String name )
+	{
+		theme.addEntry( name, name, colors );
+		return colors.get( name );
+	}
+
+
+
+	/**
+	 * A square across the tile in the face's plane, its texture running from (u0, v0) at the
+	 * lower left corner to (u1, v1) at the upper right one.
+	 */
+	private void addSquare ( Mesh mesh, double u0, double v0, double u1, double v1 )
+	{
+		double half = TILE * scale / 2.0;
+		double[][] corners = { { -half, -half, u0, v0 }, { half, -half, u1, v0 }, { half, half, u1, v1 }, { -half, half, u0, v1 } };
+		for ( double[] corner : corners )
+		{
+			Vertex vertex = new Vertex();
+			vertex.posX = ( float )corner[ 0 ];
+			vertex.posY = ( float )corner[ 1 ];
+			vertex.setTexCoords( corner[ 2 ], corner[ 3 ] );
+			mesh.getVertices().add( vertex );
+		}
+		TriIndex lower = new TriIndex();
+		lower.set( 0, 1, 2 );
+		TriIndex upper = new TriIndex();
+		upper.set( 0, 2, 3 );
+		mesh.getTriangles().add( lower );
+		mesh.getTriangles().add( upper );
+	}
+
+
+
+	/**
+	 * The face's place on the cell: its x and y axes run the way the cell builders lay out the
+	 * face's picture, and its z axis points out of the cell.
+	 */
+	private Matrix34 facePose ( String side )
+	{
+		double[][] axes;
+		if ( side.equals( context.tagXp ) )
+			axes = new double[][] { { 0, -1, 0 }, { 0, 0, -1 }, { 1, 0, 0 } };
+		else if ( side.equals( context.tagXn ) )
+			axes = new double[][] { { 0, 0, 1 }, { 0, 1, 0 }, { -1, 0, 0 } };
+		else if ( side.equals( context.tagYp ) )
+			axes = new double[][] { { 1, 0, 0 }, { 0, 0, -1 }, { 0, 1, 0 } };
+		else if ( side.equals( context.tagYn ) )
+			axes = new double[][] { { 0, 0, 1 }, { -1, 0, 0 }, { 0, -1, 0 } };
+		else if ( side.equals( context.tagZp ) )
+			axes = new double[][] { { 1, 0, 0 }, { 0, 1, 0 }, { 0, 0, 1 } };
+		else
+			axes = new double[][] { { -1, 0, 0 }, { 0, 1, 0 }, { 0, 0, -1 } };
+		double half = TILE * scale / 2.0;
+		Matrix34 pose = new Matrix34();
+		pose.setXAxis( axes[ 0 ][ 0 ], axes[ 0 ][ 1 ], axes[ 0 ][ 2 ] );
+		pose.setYAxis( axes[ 1 ][ 0 ], axes[ 1 ][ 1 ], axes[ 1 ][ 2 ] );
+		pose.setZAxis( axes[ 2 ][ 0 ], axes[ 2 ][ 1 ], axes[ 2 ][ 2 ] );
+		pose.setTranslation( half * axes[ 2 ][ 0 ], half * axes[ 2 ][ 1 ], half * axes[ 2 ][ 2 ] );
+		return pose;
+	}
+
+
+
+}

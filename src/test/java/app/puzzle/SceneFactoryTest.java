@@ -1,0 +1,220 @@
+package app.puzzle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.control.GridLattice;
+import app.control.Job;
+import app.control.RouteOptions;
+import app.control.Simulation2;
+import app.control.Translator;
+import app.element.Element;
+import app.element.Primitive;
+import app.prefs.ViewSnapshot;
+import app.ranking.ScoreRecord;
+import app.ranking.ScoreVisitor;
+import geometry.Intersection;
+import geometry.Intersections;
+import geometry.Segment;
+import geometry.Vec3d;
+import geometry.Vec3i;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+
+public class SceneFactoryTest {
+
+    // The game screen reads the atlases from the assets.
+    private static final Translator ASSETS = name -> {
+        try {
+            return new String(Files.readAllBytes(Paths.get("src/main/assets", name)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    };
+
+    private final List<ScoreRecord> scores = new ArrayList<>();
+    private int wins;
+    private Element element;
+
+    private Simulation2 newGame(String type, int size) {
+        Primitive primitive = SceneFactory.findSceneInfo(new RouteOptions(type, size));
+        element = SceneFactory.createScene(primitive, new Job(new ScoreVisitor() {
+            @Override
+            public void visit(ScoreRecord record) {
+                scores.add(record);
+            }
+        }, () -> wins++), ASSETS);
+        return new Simulation2(primitive, element);
+    }
+
+    private static Vec3i hole(Simulation2 game) {
+        Vec3i hole = new Vec3i();
+        game.physics.copyTargetTo(hole);
+        return hole;
+    }
+
+    // A tap on the cell, then frames until the slide is over.
+    private static void move(Simulation2 game, int x, int y, int z) throws InterruptedException {
+        game.process(new Vec3i(x, y, z), 0.05);
+        Thread.sleep(80);
+        game.advance(1.0);
+    }
+
+    private static void undo(Simulation2 game) throws InterruptedException {
+        game.tick();
+        Thread.sleep(200);
+        game.advance(1.0);
+    }
+
+    private boolean solved(Simulation2 game) {
+        return game.physics.isConverged(element.getPools());
+    }
+
+    @Test
+    public void everyKindStartsScrambled() {
+        for (String type : SceneFactory.getDefaultNames()) {
+            Primitive primitive = SceneFactory.findSceneInfo(new RouteOptions(type, 3));
+            for (int size : primitive.getIndices()) {
+                Simulation2 game = newGame(type, size);
+                assertFalse(type + " " + size, solved(game));
+                assertFalse(game.isPlaying());
+            }
+        }
+    }
+
+    @Test
+    public void aTapInLineWithTheHoleSlidesEveryTileBetween() throws Exception {
+        Simulation2 game = newGame(SceneKeys.CRACKER_IMAGE, 4);
+        game.enterReplay();
+        assertEquals(new Vec3i(3, 0, 0).toString(), hole(game).toString());
+        int tile = game.physics.getNames().indexOf("01_00_00");
+
+        move(game, 0, 0, 0);
+
+        assertEquals(new Vec3i(0, 0, 0).toString(), hole(game).toString());
+        assertEquals(new Vec3i(2, 0, 0).toString(), game.physics.getPositions().get(tile).toString());
+        move(game, 1, 1, 0);
+        assertEquals("a tap out of line moves nothing", new Vec3i(0, 0, 0).toString(), hole(game).toString());
+    }
+
+    @Test
+    public void eachShapeAllowsMovesOnlyAlongItsLines() {
+        newGame(SceneKeys.CRACKER_DIGIT, 3);
+        GridLattice cracker = element.getTexture();
+        assertTrue(cracker.isAllowedMove(new Vec3i(0, 2, 0), new Vec3i(0, 0, 0)));
+        assertFalse(cracker.isAllowedMove(new Vec3i(1, 1, 0), new Vec3i(0, 0, 0)));
+        assertFalse(cracker.isAllowedMove(new Vec3i(0, 0, 0), new Vec3i(0, 0, 0)));
+
+        newGame(SceneKeys.LASAGNA_DIGIT, 3);
+        GridLattice lasagna = element.getTexture();
+        assertTrue("through to the other layer", lasagna.isAllowedMove(new Vec3i(1, 1, 1), new Vec3i(1, 1, 0)));
+        assertFalse(lasagna.isAllowedMove(new Vec3i(1, 2, 1), new Vec3i(1, 1, 0)));
+
+        newGame(SceneKeys.BURRITO_DIGIT, 3);
+        GridLattice burrito = element.getTexture();
+        assertTrue("along an edge", burrito.isAllowedMove(new Vec3i(0, 0, 2), new Vec3i(0, 0, 0)));
+        assertTrue("across a face", burrito.isAllowedMove(new Vec3i(2, 1, 0), new Vec3i(0, 1, 0)));
+        assertFalse("through the hollow inside", burrito.isAllowedMove(new Vec3i(2, 1, 1), new Vec3i(0, 1, 1)));
+    }
+
+    @Test
+    public void aPickRayFindsTheTileItPasses() {
+        Simulation2 game = newGame(SceneKeys.BURRITO_DIGIT, 3);
+        game.enterReplay();
+        Segment ray = new Segment();
+        // From the right, through the face of the cell at (2, 0, 1), centered at (2, -2, 0).
+        Intersections.setSegment(ray, new Vec3d(10, -2, 0), new Vec3d(-10, -2, 0));
+        Intersection hit = new Intersection();
+        game.render(hit, ray);
+        assertTrue(hit.hit);
+        assertTrue(hit.inside);
+        Vec3i cell = new Vec3i();
+        game.loadMotion(cell, hit.first);
+        assertEquals(new Vec3i(2, 0, 1).toString(), cell.toString());
+
+        Intersections.setSegment(ray, new Vec3d(10, 10, 10), new Vec3d(20, 10, 10));
+        game.render(hit, ray);
+        assertFalse(hit.hit);
+    }
+
+    @Test
+    public void undoTakesTheLastMoveBack() throws Exception {
+        Simulation2 game = newGame(SceneKeys.LASAGNA_IMAGE, 3);
+        Vec3i start = hole(game);
+        move(game, start.x, start.y, 1 - start.z);
+        assertEquals(1, game.capture(false).fashion.count);
+
+        undo(game);
+
+        assertEquals(start.toString(), hole(game).toString());
+        assertEquals(0, game.capture(false).fashion.count);
+    }
+
+    @Test
+    public void solvingTheBoardWinsOnlyWhenEveryTileIsHome() throws Exception {
+        Simulation2 game = newGame(SceneKeys.CRACKER_DIGIT, 3);
+        game.enterReplay();
+        move(game, 0, 0, 0);
+        move(game, 0, 1, 0);
+        game.enterPlayMode();
+
+        move(game, 0, 0, 0);
+        assertFalse(solved(game));
+        assertEquals(0, wins);
+        move(game, 2, 0, 0);
+
+        assertTrue(solved(game));
+        assertEquals(1, wins);
+        assertEquals(1, scores.size());
+        assertEquals(SceneKeys.CRACKER_DIGIT, scores.get(0).targetType);
+        assertEquals(3, scores.get(0).targetSize);
+        assertEquals(2, scores.get(0).resultMove);
+        move(game, 1, 0, 0);
+        assertEquals("input is dropped after a win", new Vec3i(2, 0, 0).toString(), hole(game).toString());
+    }
+
+    @Test
+    public void sandboxShowsTheSolvedBoardAndScoresNothing() throws Exception {
+        Simulation2 game = newGame(SceneKeys.BURRITO_IMAGE, 3);
+        game.enterReplay();
+        assertTrue(solved(game));
+        assertTrue(game.isPlaying());
+        move(game, 2, 2, 2);
+        assertFalse(solved(game));
+        move(game, 2, 0, 2);
+        assertTrue(solved(game));
+        assertEquals(0, wins);
+    }
+
+    @Test
+    public void aSavedGameLoadsBackAsItWas() throws Exception {
+        Simulation2 game = newGame(SceneKeys.BURRITO_MOVIE, 4);
+        Vec3i start = hole(game);
+        Vec3i tap = new Vec3i(start.x, start.y, start.z == 0 ? 3 : 0);
+        if (!element.getTexture().isAllowedMove(tap, start)) {
+            tap.set(start.x == 0 ? 3 : 0, start.y, start.z);
+        }
+        move(game, tap.x, tap.y, tap.z);
+        assertEquals(tap.toString(), hole(game).toString());
+        File file = File.createTempFile("burrito_movie_04", ".xml");
+        game.save(new FileOutputStream(file), false);
+
+        ViewSnapshot snapshot = Simulation2.load(new FileInputStream(file));
+        Simulation2 loaded = newGame(SceneKeys.BURRITO_MOVIE, 4);
+        loaded.applySnapshot(snapshot);
+
+        assertEquals(hole(game).toString(), hole(loaded).toString());
+        assertEquals(game.physics.getPositions().toString(), loaded.physics.getPositions().toString());
+        assertEquals(game.world.getStringValues(), loaded.world.getStringValues());
+        assertEquals(game.capture(false).fashion.count, loaded.capture(false).fashion.count);
+        file.delete();
+    }
+}
