@@ -49,7 +49,8 @@ public class LeaderboardClient {
                                      ArrayList<LabeledEntry> records)
             throws Exception {
         String payload = buildPayload(uuid, nick, type, size, records);
-        URL url = new URL("https://www.scores.example/" +
+        // The setting leaderboard.address points the client at another server, such as a stand-in.
+        URL url = new URL(System.getProperty("leaderboard.address", "https://www.scores.example/") +
                 game + "_leaderboard.php");
         HttpURLConnection con = (HttpURLConnection) url.openConnection();
         con.setRequestMethod("POST");

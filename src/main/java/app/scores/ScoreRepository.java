@@ -203,7 +203,7 @@ public class ScoreRepository
                         scoreTable.entries );
 
                 ScrollOptions scrollOptions = new ScrollOptions( "query" );
-                scrollOptions.append( response );
+                scrollOptions.parse( response );
 
                 callback.summary = scrollOptions.toSummary();
             }
