@@ -57,7 +57,7 @@ public class AdCatalog {
 
         // Build a list of sizes needed for all possible names.
 
-        HashMap<String, IndexView> indexViews = App.get().getIndexViews();
+        HashMap<String, IndexView> indexViews = App.getInstance().getIndexViews();
 
         for (String targetType : SceneFactory.getDefaultNames()) {
 

@@ -187,7 +187,7 @@ public class AdSelectionHelper {
 
         FavoriteListPref pref = new FavoriteListPref("embrace");
         pref.storeValue(favoriteList);
-        String status = pref.serialize(false);
+        String status = pref.toXml(false);
 
         // Save the status for all future sessions.
 

@@ -184,7 +184,7 @@ public class NativeAdCache {
 
                                     // Get asynchronous callback and display on UI.
                                     NativeAdCache.this.add(ad);
-                                    activity.adapter.refresh();
+                                    activity.galleryAdapter.refresh();
                                     activity.setRefreshing(false);
                                     activity.onAdsLoaded();
                                 }
@@ -198,7 +198,7 @@ public class NativeAdCache {
 
             // Up to five ads are requested per unit id on each call, and each one arrives through
             // the callback above.
-            adLoader.loadAds(App.get().getAdRequestFactory().buildRequest(), 5);
+            adLoader.loadAds(App.getInstance().getAdRequestFactory().buildRequest(), 5);
         }
     }
 }

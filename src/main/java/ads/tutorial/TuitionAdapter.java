@@ -51,6 +51,13 @@ public class TuitionAdapter extends RecyclerView.Adapter<TuitionAdapter.TuitionV
         return new TuitionViewHolder(xitem);
     }
 
+    /**
+     * Redraws the list, so completed marks set elsewhere show.
+     */
+    public void reload() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return this.tuitionList.entries.size();

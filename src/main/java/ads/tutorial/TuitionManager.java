@@ -29,7 +29,7 @@ public class TuitionManager {
 
     public static void startNextTutorial(Context context) {
 
-        TuitionManager list = App.get().getTuitionManager();
+        TuitionManager list = App.getInstance().getTuitionManager();
 
         // Does nothing once every tutorial is completed.
         TuitionEntry next = list.findNextPending();
@@ -154,7 +154,7 @@ public class TuitionManager {
 
         pref.storeValue(prefList);
 
-        return pref.serialize(false);
+        return pref.toXml(false);
     }
 
     /**

@@ -98,7 +98,7 @@ public abstract class BannerAdFragment extends Fragment {
 
         rowView.addView(adView);
 
-        adView.loadAd(App.get().getAdRequestFactory().buildRequest());
+        adView.loadAd(App.getInstance().getAdRequestFactory().buildRequest());
     }
 
     /**
@@ -112,7 +112,7 @@ public abstract class BannerAdFragment extends Fragment {
         // The view made in onCreateView carries containerId and is attached by now, so the
         // activity lookup finds it.
         AdView adView = getActivity().findViewById(this.containerId);
-        adView.loadAd(App.get().getAdRequestFactory().buildRequest());
+        adView.loadAd(App.getInstance().getAdRequestFactory().buildRequest());
     }
 
     @Override

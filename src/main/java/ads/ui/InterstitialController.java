@@ -86,7 +86,7 @@ public class InterstitialController {
 
         // Load it as soon as possible.
 
-        AdRequest adRequest = App.get().getAdRequestFactory().buildRequest();
+        AdRequest adRequest = App.getInstance().getAdRequestFactory().buildRequest();
         interstitialAd.loadAd(adRequest);
 
         // Records when the request was sent, not when the load finished. The 60 s retry in tryShow

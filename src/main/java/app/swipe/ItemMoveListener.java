@@ -3,7 +3,7 @@ package app.swipe;
 public interface ItemMoveListener
 {
     /**
-     * Called from ReorderTouchCallback.y only when both holders report the same n().
+     * Called from ReorderTouchCallback.onMove only when both holders have the same view type.
      */
     void onItemMoved( int fromPosition, int toPosition );
 }

@@ -3,12 +3,12 @@ package app.swipe;
 import android.graphics.Canvas;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
- * y always returns false, so any reordering effect comes only from the listener call.
+ * onMove always returns false, so any reordering effect comes only from the listener call.
  */
-public class ReorderTouchCallback extends i.f
+public class ReorderTouchCallback extends ItemTouchHelper.Callback
 {
     private final ItemMoveListener listener;
 
@@ -18,50 +18,50 @@ public class ReorderTouchCallback extends i.f
     }
 
     @Override
-    public int k(RecyclerView recyclerView, RecyclerView.c0 viewHolder)
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder)
     {
         // Drag up and down (3), swipe towards the end (32)
-        return i.f.t(3, 32);
+        return ItemTouchHelper.Callback.makeMovementFlags(3, 32);
     }
 
     @Override
-    public boolean r()
+    public boolean isLongPressDragEnabled()
     {
         // We need the hold-n-drag functionality
         return true;
     }
 
     @Override
-    public boolean q()
+    public boolean isItemViewSwipeEnabled()
     {
         return false;
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.c0 source, RecyclerView.c0 target)
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target)
     {
-        // Holders with different n() values are ignored, and the listener is not called.
-        if( source.n() != target.n() )
+        // Holders with different view types are ignored, and the listener is not called.
+        if( source.getItemViewType() != target.getItemViewType() )
         {
             return false;
         }
 
         // The result is false even after the listener has been notified.
-        listener.onItemMoved( source.l(), target.l() );
+        listener.onItemMoved( source.getAdapterPosition(), target.getAdapterPosition() );
 
         return false;
     }
 
     @Override
-    public void B( RecyclerView.c0 viewHolder, int direction )
+    public void onSwiped( RecyclerView.ViewHolder viewHolder, int direction )
     {
     }
 
     // This method is invoked when a drag (or a swipe) starts
     @Override
-    public void A( RecyclerView.c0 viewHolder, int actionState )
+    public void onSelectedChanged( RecyclerView.ViewHolder viewHolder, int actionState )
     {
-        // Every non-zero state notifies, swipes included. The notice is sent before super.A runs.
+        // Every non-zero state notifies, swipes included. The notice is sent before super.onSelectedChanged runs.
         if( actionState != 0 )
         {
             if( viewHolder instanceof DragStateListener )
@@ -73,42 +73,42 @@ public class ReorderTouchCallback extends i.f
 
         }
 
-        super.A( viewHolder, actionState );
+        super.onSelectedChanged( viewHolder, actionState );
 
         return;
     }
 
     @Override
-    public void u(Canvas c, RecyclerView recyclerView, RecyclerView.c0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive)
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive)
     {
         // Action state 1: swiping
         if( actionState == 1 )
         {
             // The fade grows with distance. With dX = 270 and width = 1080, alpha = 1 − 0.25 =
             // 0.75. When dX equals the width, alpha is 0.
-            float alpha = 1 - (Math.abs( dX ) / viewHolder.a.getWidth());
+            float alpha = 1 - (Math.abs( dX ) / viewHolder.itemView.getWidth());
 
-            viewHolder.a.setAlpha( alpha );
+            viewHolder.itemView.setAlpha( alpha );
 
-            // For state 1 the translation is set here, and super.u is not called.
-            viewHolder.a.setTranslationX( dX );
+            // For state 1 the translation is set here, and super.onChildDraw is not called.
+            viewHolder.itemView.setTranslationX( dX );
         }
         else
         {
-            super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 
     // This method is invoked when a drag (or a swipe) completes
     @Override
-    public void c( RecyclerView recyclerView, RecyclerView.c0 viewHolder )
+    public void clearView( RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder )
     {
-        // super.c runs first. The alpha reset below undoes the fade set in u, which never restores
+        // super.clearView runs first. The alpha reset below undoes the fade set in onChildDraw, which never restores
         // it itself.
-        super.c( recyclerView, viewHolder );
+        super.clearView( recyclerView, viewHolder );
 
         // Reset the alpha back to default
-        viewHolder.a.setAlpha( 1f );
+        viewHolder.itemView.setAlpha( 1f );
 
         if( viewHolder instanceof DragStateListener )
         {

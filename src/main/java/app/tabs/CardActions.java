@@ -34,10 +34,10 @@ public class CardActions {
         // The selected flag picks the direction. A selected item is removed and an unselected one
         // added, using its key and index.
         if (item.selected) {
-            AdSelectionHelper.removeItem(catalog, selection, item.key, item.index);
+            AdSelectionHelper.removeItem(catalog, selection, item.targetType, item.targetSize);
             AdSelectionHelper.saveSelection(activity, catalog, selection);
         } else {
-            AdSelectionHelper.addItem(catalog, selection, item.key, item.index);
+            AdSelectionHelper.addItem(catalog, selection, item.targetType, item.targetSize);
             AdSelectionHelper.saveSelection(activity, catalog, selection);
         }
         activity.refresh();
@@ -141,7 +141,7 @@ public class CardActions {
                 return;
             }
             view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
-            activity.galleryAdapter.select(group.id);
+            activity.galleryAdapter.select(group.targetType);
             activity.setChanged(true);
         }
     }

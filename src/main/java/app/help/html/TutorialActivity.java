@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import ads.tutorial.TuitionManager;
@@ -43,35 +43,35 @@ public abstract class TutorialActivity extends AppCompatActivity
 
     public abstract Fragment getPage(int page);
 
-    private static class PageAdapter extends p
+    private static class PageAdapter extends FragmentStatePagerAdapter
     {
         private final TutorialActivity tutorial;
 
-        public PageAdapter(l fm, TutorialActivity tutorial)
+        public PageAdapter(FragmentManager fm, TutorialActivity tutorial)
         {
             super(fm, 1);
             this.tutorial = tutorial;
         }
 
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             return tutorial.getPage(position);
         }
 
         @Override
-        public int c()
+        public int getCount()
         {
             return tutorial.getPageCount();
         }
 
         // drops the saved fragment states from the saved bundle
         @Override
-        public Parcelable k()
+        public Parcelable saveState()
         {
-            Bundle bundle = (Bundle) super.k();
+            Bundle bundle = (Bundle) super.saveState();
             if (bundle == null)
                 return null;
-            // The bundle from super.k() is changed in place; a null result is passed through
+            // The bundle from super.saveState() is changed in place; a null result is passed through
             // unchanged.
             bundle.putParcelableArray("states", null);
             return bundle;
@@ -141,10 +141,10 @@ public abstract class TutorialActivity extends AppCompatActivity
             if (activity.isFinishing())
                 return;
             // Math.min keeps the target on the last page when Next is pressed there.
-            int size = activity.pagerAdapter.c();
+            int size = activity.pagerAdapter.getCount();
             activity
                     .viewPager
-                    .N(
+                    .setCurrentItem(
                             Math.min (
                                     size - 1,
                                     activity.viewPager.getCurrentItem() + 1),
@@ -172,19 +172,19 @@ public abstract class TutorialActivity extends AppCompatActivity
         // The title may be null; ads stay off unless the extra is true.
         String tutorialTitle = getIntent().getStringExtra("tutorial_title");
         boolean tutorialIsShowingAds = getIntent().getBooleanExtra("tutorial_is_show_ad", false);
-        androidx.appcompat.app.a_2 actionBar = z();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
-            actionBar.t(false);
-            actionBar.B(tutorialTitle);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setTitle(tutorialTitle);
         }
 
         adView = null;
-        if (tutorialIsShowingAds && App.getInstance().getAdConfig().isEnabled())
+        if (tutorialIsShowingAds && App.getInstance().getAdSettings().showAds())
         {
             String[] homeIds = new String[] { "ca-app-pub-0000000000000000/0000000000" };
             // Kept only until the activity finishes; see onPause.
-            adView = new InterstitialRotator(this, homeIds, App.getInstance().getAdConfig().isEnabled(), null);
+            adView = new InterstitialRotator(this, homeIds, App.getInstance().getAdSettings().showAds(), null);
         }
 
         pagerAdapter = new PageAdapter(getSupportFragmentManager(), this);
@@ -215,9 +215,9 @@ public abstract class TutorialActivity extends AppCompatActivity
 
         // Set once for page 0 so buttons and indicators are right before any page change.
         updateIndicators(0);
-        viewPager.c(new ViewPager.m() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void c(int position)
+            public void onPageSelected(int position)
             {
                 updateIndicators(position);
             }

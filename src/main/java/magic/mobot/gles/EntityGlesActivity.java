@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
-import app.engine.control.EntityManager;
+import app.control.Simulation2;
 import app.control.Graph;
 import app.control.Job;
 import app.control.NameFormat;
@@ -144,11 +144,11 @@ public class EntityGlesActivity extends AppCompatActivity {
      * applySnapshot.
      */
     private ViewSnapshot loadGame(String filePath) {
-        if (!FileChecker.exists(this, filePath))
+        if (!FileChecker.exists2(this, filePath))
             return null;
         ViewSnapshot snapshot = null;
         try {
-            snapshot = EntityManager.load(openFileInput(filePath));
+            snapshot = Simulation2.load(openFileInput(filePath));
         } catch (Exception cantLoadGame) {
             cantLoadGame.printStackTrace();
         }
@@ -181,14 +181,14 @@ public class EntityGlesActivity extends AppCompatActivity {
      * Picks the scene from the options, merges the target type's colour graph into it, and
      * restores saved state. It also pre-draws the texture bitmaps.
      */
-    public EntityManager createEntityManager(RouteOptions routeOptions) {
+    public Simulation2 createEntityManager(RouteOptions routeOptions) {
         // Select new game based on user options
         Primitive primitive = SceneFactory.findSceneInfo(routeOptions);
 
         // Load the color scheme
         String targetType = this.launchArgs.targetType;
         App app = App.getInstance();
-        Graph graph = app.loadGraph(targetType);
+        Graph graph = app.getGraph(targetType);
         primitive.getColor().mergeFrom(graph);
 
         Job job = new Job(new ScoreSaver(), new WinDialog.PostWinRunnable(this));
@@ -197,7 +197,7 @@ public class EntityGlesActivity extends AppCompatActivity {
                 job,
                 new StringLocator());
 
-        EntityManager result = new EntityManager(primitive, element);
+        Simulation2 result = new Simulation2(primitive, element);
         // label holds the save file name set in onCreate, so this restores what saveGame wrote.
         ViewSnapshot snapshot = this.loadGame(routeOptions.label);
         result.applySnapshot(snapshot);
@@ -212,7 +212,7 @@ public class EntityGlesActivity extends AppCompatActivity {
     /**
      * Ignored while gameView is null. The hint shows only when the manager is not playing.
      */
-    public void applyEntityManager(EntityManager manager) {
+    public void applyEntityManager(Simulation2 manager) {
         if (null == this.gameView)
             return;
         this.gameView.setEntityManager(manager);
@@ -236,7 +236,7 @@ public class EntityGlesActivity extends AppCompatActivity {
     public void onConfigurationChanged(Configuration configParam) {
         super.onConfigurationChanged(configParam);
         // Reattaches the banner after a configuration change, but only when ads are shown.
-        if (App.getInstance().getAdConfig().showAds())
+        if (App.getInstance().getAdSettings().showAds())
             BannerAdFragment.attachBanner(this, R.id.adFragment);
     }
 
@@ -265,27 +265,27 @@ public class EntityGlesActivity extends AppCompatActivity {
         options.label = this.saveFileName;
         // Clamped to 0..4, so a stored "7" gives 4 and "-1" gives 0.
         options.level = Math.max(0, Math.min(4, defaultAnimation));
-        // One preference drives showTimer, trackTime and showElapsed together.
-        options.showTimer = drawHintText;
-        options.alternateMode = false;
-        options.trackTime = drawHintText;
-        options.showElapsed = drawHintText;
-        options.navigateTwin = zoomAnimation;
-        options.randomThemes = randomColor;
+        // One preference drives flags H, J and K together.
+        options.flagH = drawHintText;
+        options.flagG = false;
+        options.flagJ = drawHintText;
+        options.flagK = drawHintText;
+        options.flagL = zoomAnimation;
+        options.flagM = randomColor;
 
         // The two checks are independent. If both are true the hide-ads layout is set last; if
         // neither is, no layout is set.
-        if (App.getInstance().getAdConfig().showAds())
+        if (App.getInstance().getAdSettings().showAds())
             this.setContentView(R.layout.activity_gles_show_ads);
-        if (App.getInstance().getAdConfig().hideAds())
+        if (App.getInstance().getAdSettings().adsDisabled())
             this.setContentView(R.layout.activity_gles_hide_ads);
 
         ActionBar actionBar = this.getSupportActionBar();
         if (null != actionBar) {
-            actionBar.t(false);
-            actionBar.s(true);
-            actionBar.u(true);
-            actionBar.B("");
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setTitle("");
         }
 
         // The same showAds flag decides whether the rotator shows ads.
@@ -293,10 +293,10 @@ public class EntityGlesActivity extends AppCompatActivity {
                 this,
                 new String[]{"YOUR_INTERSTITIAL_AD_UNIT_ID_1",
                         "YOUR_INTERSTITIAL_AD_UNIT_ID_2",
-                        "YOUR_INTERSTITIAL_AD_UNIT_ID_3"}, App.getInstance().getAdConfig().showAds(), null);
+                        "YOUR_INTERSTITIAL_AD_UNIT_ID_3"}, App.getInstance().getAdSettings().showAds(), null);
 
         // The options are complete before this task is handed to the app's background executor.
-        App.getInstance().background.executor.execute(new GlesUiPoster(this, options));
+        App.getInstance().background.singleThread.execute(new GlesUiPoster(this, options));
     }
 
     @Override // android.app.Activity

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import app.control.ActiveTask;
 import app.control.CancelTask;
-import app.engine.control.EntityManager;
+import app.control.Simulation2;
 import app.control.MapController;
 import app.control.PointerDownTask;
 import app.control.PointerMoveTask;
@@ -136,7 +136,7 @@ public class GameView extends GLSurfaceView {
         MapController mapController = this.renderer;
         if (null == mapController)
             return true;
-        EntityManager manager = mapController.mapView;
+        Simulation2 manager = mapController.mapView;
         if (null == manager)
             return true;
         return manager.isPlaying();
@@ -395,7 +395,7 @@ public class GameView extends GLSurfaceView {
         this.queueEvent(new ClutterTask(activity, this.renderer, random));
     }
 
-    public void setEntityManager(EntityManager manager) {
+    public void setEntityManager(Simulation2 manager) {
         // Unlike the other calls, this is not queued and has no null guard.
         this.renderer.attach(manager);
     }

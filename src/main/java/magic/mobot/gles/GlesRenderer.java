@@ -49,19 +49,19 @@ implements GLSurfaceView.Renderer
             GLES20.glClearColor(pickState.red, pickState.green, pickState.blue, 1.0f);
 
             // Set the viewport dimensions.
-            GLES20.glViewport(mapView.getViewport().getX(), mapView.getViewport().getY(),
+            GLES20.glViewport(mapView.getViewport().getOffsetX(), mapView.getViewport().getOffsetY(),
                     mapView.getViewport().getWidth(), mapView.getViewport().getHeight());
 
             // Scale to the screen rectangle.
-            Matrix.frustumM(bufferB.matrix, 0,
-                    (float) mapView.getViewport().getLeft(), (float) mapView.getViewport().getRight(), (float) mapView.getViewport().getBottom(),
-                    (float) mapView.getViewport().getTop(), (float) mapView.getViewport().getNear(), (float) mapView.getViewport().getFar());
+            Matrix.frustumM(bufferB.values, 0,
+                    (float) mapView.getViewport().getMinU(), (float) mapView.getViewport().getMaxU(), (float) mapView.getViewport().getMinV(),
+                    (float) mapView.getViewport().getMaxV(), (float) mapView.getViewport().getMinDistance(), (float) mapView.getViewport().getMaxDistance());
 
             // One timestamp feeds both the physics step and the frame delta, so both see the same
             // time.
             long millis = System.currentTimeMillis();
             Simulation2 modifier = mapView;
-            modifier.physics.step(modifier.world, millis);
+            modifier.physics.animate(modifier.world, millis);
 
             // Elapsed time in seconds, e.g. 1016 ms - 1000 ms gives 0.016.
             double delta = (millis - lastUpdateTime) / 1e3;
@@ -85,24 +85,24 @@ implements GLSurfaceView.Renderer
             updateCamera();
 
             // Combine the projection and the camera view.
-            Matrix.multiplyMM(bufferA.matrix, 0, bufferB.matrix, 0, pathBuffer.matrix, 0);
+            Matrix.multiplyMM(bufferA.values, 0, bufferB.values, 0, pathBuffer.values, 0);
 
             // Draw the three meshes
-            backgroundProgram.draw(bufferA.matrix, mapView.physics.getBackgroundMesh());
-            spriteProgram.draw(bufferA.matrix, mapView.physics.getSpriteMesh());
-            overlayProgram.draw(bufferA.matrix, mapView.physics.getOverlayMesh());
+            backgroundProgram.draw(bufferA.values, mapView.physics.getPositionSolver());
+            spriteProgram.draw(bufferA.values, mapView.physics.getVelocitySolver());
+            overlayProgram.draw(bufferA.values, mapView.physics.getSolver());
 
             if (mapView.canUndo())
             {
                 // bufferC is shared by both side projections. Each one is drawn right after it is
                 // set, before the next call overwrites it.
                 ProjectionMatrix.setLeftProjection(bufferC, mapView.getViewport(), mapView.getFrameTime() * 42.0, mapView.getStatsA());
-                spriteProgram.drawSprite(bufferC.matrix, mapView.getStatsA().getMesh());
+                spriteProgram.drawSprite(bufferC.values, mapView.getStatsA().getMesh());
             }
             if (mapView.canRedo())
             {
                 ProjectionMatrix.setRightProjection(bufferC, mapView.getViewport(), mapView.getRate() * 42.0, mapView.getStatsB());
-                spriteProgram.drawSprite(bufferC.matrix, mapView.getStatsB().getMesh());
+                spriteProgram.drawSprite(bufferC.values, mapView.getStatsB().getMesh());
             }
 
             // Set once after the first full frame and never cleared here.
@@ -125,17 +125,17 @@ implements GLSurfaceView.Renderer
 
             // The view size is stored before the viewport bounds are set and recomputed from it.
             setViewSize(width, height);
-            mapView.getViewport().setBounds(0, 0, width, height);
-            mapView.getViewport().update();
+            mapView.getViewport().setSampling(0, 0, width, height);
+            mapView.getViewport().recalculateBounds();
 
             // Set the viewport dimensions.
-            GLES20.glViewport(mapView.getViewport().getX(), mapView.getViewport().getY(),
+            GLES20.glViewport(mapView.getViewport().getOffsetX(), mapView.getViewport().getOffsetY(),
                     mapView.getViewport().getWidth(), mapView.getViewport().getHeight());
 
             // Scale to the screen rectangle.
-            Matrix.frustumM(bufferB.matrix, 0,
-                    (float) mapView.getViewport().getLeft(), (float) mapView.getViewport().getRight(), (float) mapView.getViewport().getBottom(),
-                    (float) mapView.getViewport().getTop(), (float) mapView.getViewport().getNear(), (float) mapView.getViewport().getFar());
+            Matrix.frustumM(bufferB.values, 0,
+                    (float) mapView.getViewport().getMinU(), (float) mapView.getViewport().getMaxU(), (float) mapView.getViewport().getMinV(),
+                    (float) mapView.getViewport().getMaxV(), (float) mapView.getViewport().getMinDistance(), (float) mapView.getViewport().getMaxDistance());
         } // synchronized
     }
 

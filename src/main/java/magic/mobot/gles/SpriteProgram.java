@@ -2,7 +2,7 @@ package magic.mobot.gles;
 
 import android.opengl.GLES20;
 
-import app.core.render.MeshBuffers;
+import clock.render.MeshBuffers;
 
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
 
-import app.core.mesh.MeshBuffers;
+import scene.mesh.MeshBuffers;
 
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;

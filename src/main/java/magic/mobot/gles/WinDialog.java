@@ -76,7 +76,7 @@ public class WinDialog {
             message += activity.getResources().getString(
                     R.string.prompt_you_won_the_game);
 
-            builder.g(message);
+            builder.setMessage(message);
 
             builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 public void onCancel(DialogInterface dialog) {
@@ -88,7 +88,7 @@ public class WinDialog {
                 }
             });
 
-            builder.n(
+            builder.setPositiveButton(
                     activity.getResources().getString(R.string.prompt_start_a_new_game),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
@@ -97,7 +97,7 @@ public class WinDialog {
                         }
                     });
 
-            builder.j(
+            builder.setNegativeButton(
                     activity.getResources().getString(R.string.prompt_highscores),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
@@ -105,7 +105,7 @@ public class WinDialog {
                         }
                     });
 
-            final androidx.appcompat.app.AlertDialog dialog = builder.t();
+            final androidx.appcompat.app.AlertDialog dialog = builder.show();
             TextView textView = (TextView) (dialog.findViewById(android.R.id.message));
             textView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         }

@@ -112,11 +112,11 @@ extends AppCompatActivity
         scoreData = null;
 
         // Both checks are independent: if both are true, the second layout replaces the first.
-        if (App.getInstance().getAdSettings().showsAds())
+        if (App.getInstance().getAdSettings().showAds())
         {
             setContentView(R.layout.activity_best_show_ads);
         }
-        if (App.getInstance().getAdSettings().hidesAds())
+        if (App.getInstance().getAdSettings().adsDisabled())
         {
             setContentView(R.layout.activity_best_hide_ads);
         }
@@ -127,14 +127,14 @@ extends AppCompatActivity
         ActionBar appBar = getSupportActionBar();
         if (appBar != null)
         {
-            appBar.t(false);
+            appBar.setDisplayShowHomeEnabled(false);
             String title = getResources().getString(R.string.highscores_leaderboard);
-            appBar.B(title);
+            appBar.setTitle(title);
         }
         String nick = LeaderboardNick.getLeaderboardNick();
         // The callback keeps a reference to this activity. Its state checks drop results that
         // arrive after the screen closes.
-        App.getInstance().getScoreService().fetchBestScores(App.getInstance().getAccount(), "MagicJumblePro", token, nick, launchParams, new BestScoreCallback(this));
+        App.getInstance().getScoreRepository().submitQuery(App.getInstance().getScoreDatabase(), "MagicJumblePro", token, nick, launchParams, new BestScoreCallback(this));
     }
 
     @Override

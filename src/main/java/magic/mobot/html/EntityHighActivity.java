@@ -111,7 +111,7 @@ extends AppCompatActivity
      */
     public void requestScores()
     {
-        App.getInstance().getScoreService().fetchScores(App.getInstance().getAccount(), launchParams, new HighScoreCallback(this));
+        App.getInstance().getScoreRepository().fetchResults(App.getInstance().getScoreDatabase(), launchParams, new HighScoreCallback(this));
     }
 
     @Override
@@ -146,12 +146,12 @@ extends AppCompatActivity
         launchParams = TargetKey.fromIntent(startingIntent);
         scoreData = null;
 
-        if (App.getInstance().getAdSettings().showsAds())
+        if (App.getInstance().getAdSettings().showAds())
         {
             setContentView(R.layout.activity_high_show_ads);
         }
         // Both checks are independent: if both are true, this layout replaces the first one.
-        if (App.getInstance().getAdSettings().hidesAds())
+        if (App.getInstance().getAdSettings().adsDisabled())
         {
             setContentView(R.layout.activity_high_hide_ads);
         }
@@ -162,9 +162,9 @@ extends AppCompatActivity
         ActionBar appBar = getSupportActionBar();
         if (appBar != null)
         {
-            appBar.t(false);
+            appBar.setDisplayShowHomeEnabled(false);
             String title = getResources().getString(R.string.highscores_highscores);
-            appBar.B(title);
+            appBar.setTitle(title);
         }
 
         requestScores();

@@ -7,7 +7,7 @@ import app.help.html.HtmlPages;
 import app.puzzle2.PuzzleType;
 import app.ranking.LabeledEntry;
 import app.ranking.RecordEntry;
-import app.game.ranking.ScoreEntry;
+import app.ranking.MatchRecord;
 import app.ranking.ScoreTable;
 import app.util.ErrorReporter;
 
@@ -45,7 +45,7 @@ public class HighscoreTableWriter {
             for (int i = 0; i < rows; i++) {
                 // Positions past the end of the list pass null, and every cell renders null as
                 // "-".
-                ScoreEntry e = (i < size) ? table.rows.get(i) : null;
+                MatchRecord e = (i < size) ? table.rows.get(i) : null;
                 writeRecentEntry(sb, e, type.isShareable(), type.isScorable());
             }
         }
@@ -67,17 +67,17 @@ public class HighscoreTableWriter {
             text = r.getString(R.string.highscores_best,1);
             // The key must resolve, because writeBestTimeRow reads fields of the result without a
             // null check.
-            key = table.entries.findEntry("Time:Best:01");
+            key = table.findEntry("Time:Best:01");
             writeBestTimeRow(sb, text, key);
 
             // 03 entry
             text = r.getString(R.string.highscores_best,3);
-            key = table.entries.findEntry("Time:Best:03");
+            key = table.findEntry("Time:Best:03");
             writeBestTimeRow(sb, text, key);
 
             // 05 entry
             text = r.getString(R.string.highscores_best,5);
-            key = table.entries.findEntry("Time:Best:05");
+            key = table.findEntry("Time:Best:05");
             writeBestTimeRow(sb, text, key);
 
             // Records
@@ -85,7 +85,7 @@ public class HighscoreTableWriter {
                 // Title row
                 writeAchievementsHeader(sb, r, entryTitle, legacyName);
 
-                int size = table.data.records.size();
+                int size = table.data.timeHistory.size();
                 // Clamped to 5..20 rows: 0 records still give five dash rows, and 30 records give
                 // 20.
                 int rows = Math.min(20, size);
@@ -93,7 +93,7 @@ public class HighscoreTableWriter {
                     rows = 5;
                 }
                 for (int i = 0; i < rows; i++) {
-                    RecordEntry e = (i < size) ? table.data.records.get(i) : null;
+                    RecordEntry e = (i < size) ? table.data.timeHistory.get(i) : null;
                     // Locale.US keeps rank numbers in ASCII digits whatever the device locale.
                     text = String.format(Locale.US,"%d", i + 1);
                     writeTimeRow(sb, text, e);
@@ -116,17 +116,17 @@ public class HighscoreTableWriter {
 
             // 01 entry
             text = r.getString(R.string.highscores_best,1);
-            key = table.entries.findEntry("Move:Best:01");
+            key = table.findEntry("Move:Best:01");
             writeBestMoveRow(sb, text, key);
 
             // 03 entry
             text = r.getString(R.string.highscores_best,3);
-            key = table.entries.findEntry("Move:Best:03");
+            key = table.findEntry("Move:Best:03");
             writeBestMoveRow(sb, text, key);
 
             // 05 entry
             text = r.getString(R.string.highscores_best,5);
-            key = table.entries.findEntry("Move:Best:05");
+            key = table.findEntry("Move:Best:05");
             writeBestMoveRow(sb, text, key);
 
             // Records
@@ -134,15 +134,15 @@ public class HighscoreTableWriter {
                 // Title row
                 writeAchievementsHeader(sb, r, entryTitle, legacyName);
 
-                // Move achievements come from data.summary, while time achievements use
-                // data.records.
-                int size = table.data.summary.size();
+                // Move achievements come from data.moveHistory, as time achievements come from
+                // data.timeHistory.
+                int size = table.data.moveHistory.size();
                 int rows = Math.min(20, size);
                 if (rows < 5) {
                     rows = 5;
                 }
                 for (int i = 0; i < rows; i++) {
-                    RecordEntry e = (i < size) ? table.data.summary.get(i) : null;
+                    RecordEntry e = (i < size) ? table.data.moveHistory.get(i) : null;
                     text = String.format(Locale.US,"%d", i + 1);
                     writeMoveRow(sb, text, e);
                 }
@@ -271,7 +271,7 @@ public class HighscoreTableWriter {
     }
 
     // Recent entry row
-    private static void writeRecentEntry(HtmlBuilder sb, ScoreEntry e, boolean timeFlag,
+    private static void writeRecentEntry(HtmlBuilder sb, MatchRecord e, boolean timeFlag,
                                          boolean moveFlag)
     {
         if (!timeFlag && !moveFlag) {
@@ -291,7 +291,7 @@ public class HighscoreTableWriter {
             HtmlPages.openCell(sb, span);
             if (e != null) {
                 // Counts are shown one higher than stored, so a stored 0 appears as 1.
-                long score = e.timeCount + 1;
+                long score = e.timeIndex + 1;
                 sb.appendLong(score);
             }
             else sb.appendText("-");
@@ -302,14 +302,14 @@ public class HighscoreTableWriter {
             if (e != null) {
                 // Multiplying by 1000L forces long arithmetic, so the product cannot overflow an
                 // int. The best-move rows pass their values to formatSeconds unscaled.
-                sb.appendText(HtmlPages.formatSeconds(e.moveTime * 1000L, 0));
+                sb.appendText(HtmlPages.formatSeconds(e.move * 1000L, 0));
             }
             else sb.appendText("-");
             HtmlPages.closeCell(sb);
 
             HtmlPages.openCell(sb, span);
             if (e != null) {
-                long score = e.moveCount + 1;
+                long score = e.moveIndex + 1;
                 sb.appendLong(score);
             }
             else sb.appendText("-");

@@ -57,14 +57,14 @@ public class PaletteActivity extends AppCompatActivity {
 		if ( App.getInstance().getAdSettings().showAds() )
 			setContentView( R.layout.activity_palette_show_ads );
 		// Checked after showAds, so if both hold, this layout replaces the one set just before.
-		if ( App.getInstance().getAdSettings().hideAds() )
+		if ( App.getInstance().getAdSettings().adsDisabled() )
 			setContentView( R.layout.activity_palette_hide_ads );
 		
 		// Configure the app bar.
 		ActionBar actionBar = getSupportActionBar();
 		if ( actionBar != null ) {
-			actionBar.k();
-			actionBar.B( null );
+			actionBar.getThemedContext();
+			actionBar.setTitle( null );
 		}
 		// Configure the ad rotator.
 		final String[] adUnitIds = new String[] { "ca-app-pub-0000000000000000/0000000001" };
@@ -100,7 +100,7 @@ public class PaletteActivity extends AppCompatActivity {
 		
 		// The null check covers calls made before onCreate has built the adapter.
 		if ( this.adapter != null )
-			this.adapter.k();
+			this.adapter.notifyDataSetChanged();
 	}
 	
 	@Override

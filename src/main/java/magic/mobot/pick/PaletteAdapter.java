@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.control.AssetTable;
+import app.control.Table;
 import app.control.Graph;
 import geometry.Color2;
 import geometry.ColorUtil;
@@ -42,8 +42,8 @@ public class PaletteAdapter extends RecyclerView.Adapter<PaletteAdapter.PaletteV
 		holder.bind( this.activity, item );
 		// Listeners are replaced on every bind, so a recycled card always acts on the item it
 		// currently shows.
-		holder.cardView.setOnClickListener( new PaletteListeners.PickClickListener( this.activity, item ) );
-		holder.restoreIcon.setOnClickListener( new PaletteListeners.RestoreClickListener( this.activity, item ) );
+		holder.cardView.setOnClickListener( new PaletteLauncher.PickClickListener( this.activity, item ) );
+		holder.restoreIcon.setOnClickListener( new PaletteLauncher.RestoreClickListener( this.activity, item ) );
 	}
 	
 	@Override
@@ -115,19 +115,19 @@ public class PaletteAdapter extends RecyclerView.Adapter<PaletteAdapter.PaletteV
 			
 			boolean active = false;
 			
-			if ( AssetTable.isZero( item.kind ) ) {
-				active = graph.nodes.isModified( item.asset );
-				graph.nodes.getColor( item.asset, this.tempColor );
+			if ( Table.isZero( item.kind ) ) {
+				active = graph.nodes.has( item.asset );
+				graph.nodes.getInto( item.asset, this.tempColor );
 				// Every branch sets both the bitmap and the background, so a recycled row never
 				// keeps the previous kind's image or color.
 				this.currentIcon.setImageBitmap( null );
 				this.currentIcon.setBackgroundColor( ColorUtil.toArgb( this.tempColor ) ); 
 			}
 			
-			if ( AssetTable.isOne( item.kind ) ) {
-				active = graph.links.entries.get( item.asset ).isModified();
+			if ( Table.isOne( item.kind ) ) {
+				active = graph.links.choiceSets.get( item.asset ).hasCurrent();
 				String path = ThemeAssets.themeIconPath(
-					graph.links.entries.get( item.asset ).getFilename()
+					graph.links.choiceSets.get( item.asset ).getValue()
 				);
 				Bitmap bitmap = AssetLoader.loadBitmap( act, path );
 				this.currentIcon.setImageBitmap( bitmap );
@@ -135,10 +135,10 @@ public class PaletteAdapter extends RecyclerView.Adapter<PaletteAdapter.PaletteV
 				this.currentIcon.setBackgroundColor( 0 ); 
 			}
 			
-			if ( AssetTable.isTwo( item.kind ) ) {
-				active = graph.tags.entries.get( item.asset ).isModified();
+			if ( Table.isTwo( item.kind ) ) {
+				active = graph.tags.choiceSets.get( item.asset ).hasCurrent();
 				String path = ThemeAssets.paintIconPath(
-					graph.tags.entries.get( item.asset ).getFilename()
+					graph.tags.choiceSets.get( item.asset ).getValue()
 				);
 				Bitmap bitmap = AssetLoader.loadBitmap( act, path );
 				this.currentIcon.setImageBitmap( bitmap );

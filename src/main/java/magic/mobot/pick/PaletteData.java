@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import java.util.ArrayList;
 
-import app.core.control.AssetTable;
+import app.control.Table;
 import app.util.ErrorReporter;
 import app.puzzle2.PuzzleFactory;
 import app.puzzle2.PuzzleType;
@@ -45,7 +45,7 @@ public class PaletteData {
 		PaletteData data = new PaletteData( title, perfectIconRes, clutterIconRes );
 		ArrayList<PaletteItem> settings = data.getItems();
 		
-		for ( AssetTable.Entry entry : App.getInstance().getAssetTable( genus ).entries ) {
+		for ( Table.Entry entry : App.getInstance().getAssetTable( genus ).entries ) {
 			
 			PaletteItem item = new PaletteItem( genus, entry );
 			

@@ -40,13 +40,13 @@ public class PaletteLauncher {
             view.performHapticFeedback(1);
             // These are separate ifs, not else-if, so a kind that passes several tests opens each
             // matching picker.
-            if (Table.isColor(item.kind)) {
+            if (Table.isZero(item.kind)) {
                 startColorPicker(activity, item);
             }
-            if (Table.isImage(item.kind)) {
+            if (Table.isOne(item.kind)) {
                 startImagePicker(activity, item);
             }
-            if (Table.isPaint(item.kind)) {
+            if (Table.isTwo(item.kind)) {
                 startPaintPicker(activity, item);
             }
         }
@@ -72,13 +72,13 @@ public class PaletteLauncher {
             // title stays null when the kind is not color, image or paint. That case is reported
             // before the dialog is built.
             String title = null;
-            if (Table.isColor(item.kind)) {
+            if (Table.isZero(item.kind)) {
                 title = activity.getResources().getString(R.string.palette_restore_color);
             }
-            if (Table.isImage(item.kind)) {
+            if (Table.isOne(item.kind)) {
                 title = activity.getResources().getString(R.string.palette_restore_image);
             }
-            if (Table.isPaint(item.kind)) {
+            if (Table.isTwo(item.kind)) {
                 title = activity.getResources().getString(R.string.palette_restore_paint);
             }
             if (title == null) {
@@ -96,13 +96,13 @@ public class PaletteLauncher {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             // kind is final on the item, so this dispatch matches the one that
                             // chose the title.
-                            if (Table.isColor(item.kind)) {
+                            if (Table.isZero(item.kind)) {
                                 restoreColor(activity, item);
                             }
-                            if (Table.isImage(item.kind)) {
+                            if (Table.isOne(item.kind)) {
                                 restoreImage(activity, item);
                             }
-                            if (Table.isPaint(item.kind)) {
+                            if (Table.isTwo(item.kind)) {
                                 restorePaint(activity, item);
                             }
                         }
@@ -120,7 +120,7 @@ public class PaletteLauncher {
         if (activity == null) return;
         if (activity.isFinishing()) return;
         if (activity.isDestroyed()) return;
-        if (!Table.isColor(item.kind)) {
+        if (!Table.isZero(item.kind)) {
             ErrorReporter.fail();
         }
         Intent intent = new Intent(activity, PickColorActivity.class);
@@ -134,7 +134,7 @@ public class PaletteLauncher {
         if (activity.isFinishing()) return;
         if (activity.isDestroyed()) return;
         // Unlike the color variant, a kind mismatch returns silently here.
-        if (!Table.isImage(item.kind)) return;
+        if (!Table.isOne(item.kind)) return;
         Intent intent = new Intent(activity, PickImageActivity.class);
         intent.putExtra("PALETTE_GENUS", item.genus);
         intent.putExtra("PALETTE_ASSET", item.asset);
@@ -145,7 +145,7 @@ public class PaletteLauncher {
         if (activity == null) return;
         if (activity.isFinishing()) return;
         if (activity.isDestroyed()) return;
-        if (!Table.isPaint(item.kind)) return;
+        if (!Table.isTwo(item.kind)) return;
         Intent intent = new Intent(activity, PickPaintActivity.class);
         intent.putExtra("PALETTE_GENUS", item.genus);
         intent.putExtra("PALETTE_ASSET", item.asset);
@@ -156,42 +156,42 @@ public class PaletteLauncher {
         if (activity == null) return;
         if (activity.isFinishing()) return;
         if (activity.isDestroyed()) return;
-        if (!Table.isColor(item.kind)) {
+        if (!Table.isZero(item.kind)) {
             ErrorReporter.fail();
         }
         // Read, modify, write back: the genus graph is fetched, the asset is reset, the graph is
         // stored again, and the activity is refreshed.
         Graph graph = App.getInstance().getGraph(item.genus);
-        graph.nodes.reset(item.asset);
-        App.getInstance().putGraph(item.genus, graph);
-        activity.refresh();
+        graph.nodes.remove(item.asset);
+        App.getInstance().saveGraph(item.genus, graph);
+        activity.refreshAdapter();
     }
 
     public static void restoreImage(PaletteActivity activity, PaletteItem item) {
         if (activity == null) return;
         if (activity.isFinishing()) return;
         if (activity.isDestroyed()) return;
-        if (!Table.isImage(item.kind)) {
+        if (!Table.isOne(item.kind)) {
             ErrorReporter.fail();
         }
         Graph graph = App.getInstance().getGraph(item.genus);
         // The asset must be a key of links.entries.
-        graph.links.entries.get(item.asset).restore();
-        App.getInstance().putGraph(item.genus, graph);
-        activity.refresh();
+        graph.links.choiceSets.get(item.asset).clearCurrent();
+        App.getInstance().saveGraph(item.genus, graph);
+        activity.refreshAdapter();
     }
 
     public static void restorePaint(PaletteActivity activity, PaletteItem item) {
         if (activity == null) return;
         if (activity.isFinishing()) return;
         if (activity.isDestroyed()) return;
-        if (!Table.isPaint(item.kind)) {
+        if (!Table.isTwo(item.kind)) {
             ErrorReporter.fail();
         }
         Graph graph = App.getInstance().getGraph(item.genus);
         // The asset must be a key of tags.entries.
-        graph.tags.entries.get(item.asset).restore();
-        App.getInstance().putGraph(item.genus, graph);
-        activity.refresh();
+        graph.tags.choiceSets.get(item.asset).clearCurrent();
+        App.getInstance().saveGraph(item.genus, graph);
+        activity.refreshAdapter();
     }
 }

@@ -52,21 +52,21 @@ public class PickColorActivity extends AppCompatActivity {
 		
 		// Read properties.
 		
-		App.getInstance().getGraph( this.genus ).nodes.getColor( this.asset, this.color );
+		App.getInstance().getGraph( this.genus ).nodes.getInto( this.asset, this.color );
 		
 		// The color is loaded in onCreateView.
 		
 		if ( App.getInstance().getAdSettings().showAds() )
 			setContentView( R.layout.activity_pick_color_show_ads );
 		// Checked after showAds, so if both hold, this layout replaces the one set just before.
-		if ( App.getInstance().getAdSettings().hideAds() )
+		if ( App.getInstance().getAdSettings().adsDisabled() )
 			setContentView( R.layout.activity_pick_color_hide_ads );
 		
 		// Configure the app bar.
 		ActionBar actionBar = getSupportActionBar();
 		if ( actionBar != null ) {
-			actionBar.x( false );
-			actionBar.B( null );
+			actionBar.setHomeButtonEnabled( false );
+			actionBar.setTitle( null );
 		}
 	}
 	
@@ -168,7 +168,7 @@ public class PickColorActivity extends AppCompatActivity {
 		// saved before RESULT_OK is returned.
 		this.colorView.readColor( this.color );
 		
-		table.nodes.setColor(
+		table.nodes.store(
 			this.asset, this.color
 		);
 		

@@ -19,7 +19,7 @@ import app.tabs.App;
 import magic.jumble.pro.R;
 
 /**
- * Cards for the image choices of one asset. The card at activity.selectedIndex is highlighted and
+ * Cards for the image choices of one asset. The card at activity.scrollPosition is highlighted and
  * shows the radio mark.
  */
 public class PickImageAdapter extends RecyclerView.Adapter<PickImageAdapter.ImageViewHolder> {
@@ -33,11 +33,11 @@ public class PickImageAdapter extends RecyclerView.Adapter<PickImageAdapter.Imag
         this.inflater = LayoutInflater.from(activity);
         Graph graph = App.getInstance().getGraph(genus);
         // The asset must be a link entry of this genus's graph; otherwise this is reported.
-        if (!graph.links.entries.containsKey(asset)) {
+        if (!graph.links.choiceSets.containsKey(asset)) {
             ErrorReporter.fail();
         }
-        // Card positions index into this list, and pickImage receives the same positions.
-        this.items = graph.links.entries.get(asset).getChoices();
+        // Card positions index into this list, and selectImage receives the same positions.
+        this.items = graph.links.choiceSets.get(asset).getChoices();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class PickImageAdapter extends RecyclerView.Adapter<PickImageAdapter.Imag
     public void onBindViewHolder(PickImageAdapter.ImageViewHolder holder, int position) {
         // The highlight is fixed at bind time, so a changed selection shows only once the items
         // are bound again.
-        holder.bind(items.get(position), position == activity.selectedIndex);
+        holder.bind(items.get(position), position == activity.scrollPosition);
         // A new listener on every bind, so the captured position matches the holder's current
         // position.
         holder.cardView.setOnClickListener(new ImageClickListener(activity, position));
@@ -105,7 +105,7 @@ public class PickImageAdapter extends RecyclerView.Adapter<PickImageAdapter.Imag
             if (activity.isDestroyed()) return;
             if (activity.isFinishing()) return;
             view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
-            activity.pickImage(position);
+            activity.selectImage(position);
         }
     }
 

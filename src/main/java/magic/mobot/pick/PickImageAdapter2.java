@@ -21,7 +21,7 @@ import magic.jumble.pro.R;
 
 /**
  * Lists the item names of one theme from the named graph. The selected row is never stored here;
- * each bind reads it again from the activity's selectedPosition.
+ * each bind reads it again from the activity's scrollPosition.
  */
 public class PickImageAdapter2 extends RecyclerView.Adapter<PickImageAdapter2.ImageViewHolder>
 {
@@ -36,12 +36,12 @@ public class PickImageAdapter2 extends RecyclerView.Adapter<PickImageAdapter2.Im
         final Graph graph = App.getInstance().getGraph(graphName);
         // The theme must be a key in the graph's tag map before the item list is read on the next
         // line.
-        if (graph.tags.map.containsKey(themeName) == false) {
+        if (graph.tags.choiceSets.containsKey(themeName) == false) {
             ErrorReporter.fail();
         }
         // Rows index straight into this list, so its order is the display order and its size is
         // the item count.
-        items = graph.tags.map.get(themeName).getItems();
+        items = graph.tags.choiceSets.get(themeName).getChoices();
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder
@@ -92,8 +92,8 @@ public class PickImageAdapter2 extends RecyclerView.Adapter<PickImageAdapter2.Im
     public void onBindViewHolder(ImageViewHolder holder, int position)
     {
         // The highlight only moves when a row is bound again, so changing the activity's
-        // selectedPosition needs a rebind of the old and new rows.
-        holder.bind(items.get(position), position == activity.selectedPosition);
+        // scrollPosition needs a rebind of the old and new rows.
+        holder.bind(items.get(position), position == activity.scrollPosition);
         // The listener keeps the position it had at bind time. Any change to the list needs a
         // rebind, or clicks report the old index.
         holder.cardView.setOnClickListener(new PickImageAdapter2.ImageClickListener(activity, position));
@@ -123,14 +123,14 @@ public class PickImageAdapter2 extends RecyclerView.Adapter<PickImageAdapter2.Im
         public void onClick(final View view)
         {
             // Clicks that arrive after the activity is destroyed or finishing are dropped.
-            // selectImage therefore only runs on a live activity.
+            // selectPaint therefore only runs on a live activity.
             final Activity host = activity;
             if (host == null) return;
             if (host.isDestroyed()) return;
             if (activity.isFinishing()) return;
             // The haptic feedback fires only after the activity checks pass.
             view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
-            activity.selectImage(position);
+            activity.selectPaint(position);
         }
     }
 }

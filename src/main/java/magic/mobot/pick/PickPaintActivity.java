@@ -48,7 +48,7 @@ public class PickPaintActivity extends AppCompatActivity {
 		
 		// Load the filename of the current paint entry.
 		
-		String text = App.getInstance().getGraph( this.genus ).tags.entries.get( this.asset ).getFilename();
+		String text = App.getInstance().getGraph( this.genus ).tags.choiceSets.get( this.asset ).getValue();
 		
 		// Set up the list adapter.
 		
@@ -60,7 +60,7 @@ public class PickPaintActivity extends AppCompatActivity {
 		
 		if ( App.getInstance().getAdSettings().showAds() )
 			setContentView( R.layout.activity_pick_paint_show_ads );
-		if ( App.getInstance().getAdSettings().hideAds() )
+		if ( App.getInstance().getAdSettings().adsDisabled() )
 			setContentView( R.layout.activity_pick_paint_hide_ads );
 		
 		// Configure the app bar.
@@ -68,8 +68,8 @@ public class PickPaintActivity extends AppCompatActivity {
 		ActionBar actionBar = getSupportActionBar();
 		
 		if ( actionBar != null ) {
-			actionBar.x( false );
-			actionBar.A( R.string.palette_select_paint );
+			actionBar.setHomeButtonEnabled( false );
+			actionBar.setTitle( R.string.palette_select_paint );
 		}
 	}
 	
@@ -88,9 +88,9 @@ public class PickPaintActivity extends AppCompatActivity {
 			text = this.adapter.items.get( position );
 		}
 		
-		graph.tags.entries.get(
+		graph.tags.choiceSets.get(
 			this.asset
-		).setFilename( text );
+		).setCurrent( text );
 		
 		// Send the changes back to the caller.
 		
@@ -140,7 +140,7 @@ public class PickPaintActivity extends AppCompatActivity {
 			activity.gridLayout = new GridLayoutManager( activity, 2 );
 			listView.setLayoutManager( activity.gridLayout );
 			listView.setAdapter( activity.adapter );
-			activity.gridLayout.D2(
+			activity.gridLayout.scrollToPositionWithOffset(
 				activity.scrollPosition, DisplayUtils.dpToPx( activity, 18 )
 			);
 			

@@ -31,8 +31,8 @@ public class FlavourPrefsFragment extends PreferenceFragmentCompat {
             int idx = listPreference.findIndexOfValue(stringValue);
             CharSequence newSummary = null;
             if (idx >= 0)
-                newSummary = listPreference.L0()[idx];
-            preference.v0(newSummary);
+                newSummary = listPreference.getEntries()[idx];
+            preference.setSummary(newSummary);
 
             return true;
         }

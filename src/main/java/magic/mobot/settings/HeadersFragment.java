@@ -65,15 +65,15 @@ public class HeadersFragment extends PreferenceFragmentCompat {
             // here always agrees.
             if (right == null) {
                 transaction = activity.getSupportFragmentManager().beginTransaction();
-                transaction.p(R.id.settings_frame_left, fragment, "settings_fragment_another");
-                transaction.g("settings_fragment_another");
-                transaction.h();
+                transaction.replace(R.id.settings_frame_left, fragment, "settings_fragment_another");
+                transaction.addToBackStack("settings_fragment_another");
+                transaction.commit();
             } else {
                 TextView frameTitle = (TextView) activity.findViewById(R.id.settings_frame_title);
-                frameTitle.setText(preference.A());
+                frameTitle.setText(preference.getTitle());
                 transaction = activity.getSupportFragmentManager().beginTransaction();
-                transaction.p(R.id.settings_frame_right, fragment, "settings_fragment_another");
-                transaction.h();
+                transaction.replace(R.id.settings_frame_right, fragment, "settings_fragment_another");
+                transaction.commit();
             }
 
             return true;

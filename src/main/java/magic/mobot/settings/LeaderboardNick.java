@@ -82,7 +82,7 @@ public class LeaderboardNick {
             return;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.q(R.string.pref_leaderboard_nick_title);
+        builder.setTitle(R.string.pref_leaderboard_nick_title);
 
         final EditText nickInput = new EditText(activity);
         InputFilter[] filterArray = new InputFilter[1];
@@ -92,11 +92,11 @@ public class LeaderboardNick {
         nickInput.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         nickInput.setLayoutParams (lp);
-        builder.s (nickInput);
+        builder.setView(nickInput);
 
         nickInput.setText (getLeaderboardNick());
 
-        builder.m(R.string.dialog_button_ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.dialog_button_ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 String editTextString = nickInput.getText().toString();
                 LeaderboardNick.saveNick (activity, editTextString);
@@ -106,11 +106,11 @@ public class LeaderboardNick {
             }
         });
 
-        builder.i(R.string.dialog_button_cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.dialog_button_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // dismiss() does not fire the cancel listener, so this button skips
-                // onNickDialogCancelled.
+                // requestScores.
                 dialog.dismiss();
             }
         });
@@ -118,11 +118,11 @@ public class LeaderboardNick {
         builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                activity.onNickDialogCancelled();
+                activity.requestScores();
             }
         });
 
-        builder.t();
+        builder.show();
     }
 
     /**

@@ -17,7 +17,7 @@ public class PrivacyFragment extends PreferenceFragmentCompat {
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // Read once and used for both the resource choice and the protection item, so the two
         // cannot disagree.
-        final boolean isEurope = App.getInstance().getConsent().isEurope();
+        final boolean isEurope = App.getInstance().getConsent().isConsentRequired();
 
         if (isEurope)
             setPreferencesFromResource(R.xml.preference_privacy, rootKey);
@@ -34,13 +34,13 @@ public class PrivacyFragment extends PreferenceFragmentCompat {
         // Only the Europe branch touches privacy_protection, so the non-Europe resource does not
         // need it.
         if (isEurope) {
-            findPreference("privacy_protection").l0(true);
+            findPreference("privacy_protection").setEnabled(true);
             findPreference("privacy_protection").setOnPreferenceClickListener (
                     new ConfirmPreferenceListener(activity, new ProtectionAction(activity), false));
         }
 
         // privacy_optout is set up in both branches, so both XML resources must define it.
-        findPreference("privacy_optout").l0(true);
+        findPreference("privacy_optout").setEnabled(true);
         findPreference("privacy_optout").setOnPreferenceClickListener (
                 new ConfirmPreferenceListener(activity, new OptOutAction(activity), false));
     }
@@ -65,7 +65,7 @@ public class PrivacyFragment extends PreferenceFragmentCompat {
         private final SettingsActivity activity;
         ProtectionAction(SettingsActivity activity) { this.activity = activity; }
         public void run() {
-            if (App.getInstance().getBilling().isFree()) {
+            if (App.getInstance().getAdSettings().showAds()) {
                 SettingsActions.showDataProtection(this.activity);
             } else {
                 Toast.makeText(activity, R.string.pref_privacy_already_paid, Toast.LENGTH_LONG).show();
@@ -77,7 +77,7 @@ public class PrivacyFragment extends PreferenceFragmentCompat {
         private final SettingsActivity activity;
         OptOutAction(SettingsActivity activity) { this.activity = activity; }
         public void run() {
-            if (App.getInstance().getBilling().isFree()) {
+            if (App.getInstance().getAdSettings().showAds()) {
                 SettingsActions.optOut(this.activity);
             } else {
                 Toast.makeText(activity, R.string.pref_privacy_already_paid, Toast.LENGTH_LONG).show();

@@ -21,7 +21,7 @@ public class SettingsActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back closes the activity only when the fragment back stack is empty.
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            getSupportFragmentManager().E0();
+            getSupportFragmentManager().popBackStack();
         } else {
             super.onBackPressed();
         }
@@ -40,23 +40,23 @@ public class SettingsActivity extends AppCompatActivity {
         // so both always pick the same layout.
         if (right == null) {
             transaction = getSupportFragmentManager().beginTransaction();
-            transaction.p(R.id.settings_frame_left, fragment, "settings_fragment_headers");
-            transaction.h();
+            transaction.replace(R.id.settings_frame_left, fragment, "settings_fragment_headers");
+            transaction.commit();
         } else {
             // The two-pane layout opens with the flavour page already on the right, so the title
             // names that page.
             TextView frameTitle = (TextView) findViewById(R.id.settings_frame_title);
             frameTitle.setText(R.string.pref_flavour_summary);
             transaction = getSupportFragmentManager().beginTransaction();
-            transaction.p(R.id.settings_frame_left, fragment, "settings_fragment_headers");
-            transaction.p(R.id.settings_frame_right, new FlavourPrefsFragment(), "settings_fragment_another");
-            transaction.h();
+            transaction.replace(R.id.settings_frame_left, fragment, "settings_fragment_headers");
+            transaction.replace(R.id.settings_frame_right, new FlavourPrefsFragment(), "settings_fragment_another");
+            transaction.commit();
         }
 
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.t(true);
-            ab.y(R.mipmap.ic_launcher);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setIcon(R.mipmap.ic_launcher);
         }
     }
 
