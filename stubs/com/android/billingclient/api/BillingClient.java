@@ -13,7 +13,8 @@ import java.util.List;
  */
 public class BillingClient {
     private static final ArrayList<Purchase> purchases = new ArrayList<>();
-    private static final ArrayList<BillingClient> connected = new ArrayList<>();
+    // The client that connected last, which the store tells of new purchases.
+    private static BillingClient connected;
 
     private final PurchasesUpdatedListener listener;
     private boolean ready;
@@ -28,28 +29,25 @@ public class BillingClient {
 
     /**
      * For tests: the user buys the product in the store (state 1), or starts paying for it (state
-     * 2); connected apps are told as the store tells them.
+     * 2); the connected app is told, as the store tells it.
      */
     public static void recordPurchase(Purchase purchase) {
         purchases.add(purchase);
-        for (BillingClient client : new ArrayList<>(connected)) {
-            client.listener.onPurchasesUpdated(new BillingResult(0), new ArrayList<>(purchases));
+        if (connected != null) {
+            connected.listener.onPurchasesUpdated(new BillingResult(0), new ArrayList<>(purchases));
         }
     }
 
     /**
-     * For tests: forgets every purchase and connection.
+     * For tests: forgets every purchase.
      */
     public static void reset() {
         purchases.clear();
-        connected.clear();
     }
 
     public void startConnection(BillingClientStateListener stateListener) {
         ready = true;
-        if (!connected.contains(this)) {
-            connected.add(this);
-        }
+        connected = this;
         stateListener.onBillingSetupFinished(new BillingResult(0));
     }
 
