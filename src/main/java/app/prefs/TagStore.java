@@ -35,8 +35,8 @@ public class TagStore {
       vial.choiceSets.entrySet()) 
     {
       String key = entry.getKey();
-      // Each key's current choice value is kept as its tag.
-      String value = entry.getValue().getValue();
+      // Each key's current choice value is kept as its tag; a key with none keeps an empty tag.
+      String value = entry.getValue().hasCurrent() ? entry.getValue().getValue() : "";
       TagValue insert = new TagValue();
       insert.key = key;
       insert.tag = value;

@@ -175,7 +175,7 @@ public class PaletteLauncher {
             ErrorReporter.fail();
         }
         Graph graph = App.getInstance().getGraph(item.genus);
-        // The asset must be a key of links.entries.
+        // The asset must be a key of links.choiceSets.
         graph.links.choiceSets.get(item.asset).clearCurrent();
         App.getInstance().saveGraph(item.genus, graph);
         activity.refreshAdapter();
@@ -189,7 +189,7 @@ public class PaletteLauncher {
             ErrorReporter.fail();
         }
         Graph graph = App.getInstance().getGraph(item.genus);
-        // The asset must be a key of tags.entries.
+        // The asset must be a key of tags.choiceSets.
         graph.tags.choiceSets.get(item.asset).clearCurrent();
         App.getInstance().saveGraph(item.genus, graph);
         activity.refreshAdapter();
