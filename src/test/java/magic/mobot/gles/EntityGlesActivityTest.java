@@ -30,6 +30,7 @@ import app.ranking.ScoreVisitor;
 import app.scores.TargetKey;
 import app.tabs.App;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.play.core.review.ReviewManager;
 import geometry.Vec3i;
 import java.io.FileOutputStream;
@@ -354,14 +355,19 @@ public class EntityGlesActivityTest {
     }
 
     @Test
-    public void theBannerShowsOnlyWithAds() throws Exception {
+    public void bannerAndInterstitialsShowOnlyWithAds() throws Exception {
         open("cracker_movie", 3);
         AdView banner = activity.findViewById(R.id.adFragment);
         assertNotNull(banner);
         assertEquals("Ad", banner.getText().toString());
+        int shown = InterstitialAd.shown;
+        menu(R.id.highscores);
+        assertEquals("an interstitial on the way to the highscores", shown + 1, InterstitialAd.shown);
 
         App.getInstance().getAdSettings().setAdsFree(true);
         open("cracker_movie", 3);
         assertNull(activity.findViewById(R.id.adFragment));
+        menu(R.id.highscores);
+        assertEquals(shown + 1, InterstitialAd.shown);
     }
 }

@@ -4,9 +4,12 @@ import android.content.Context;
 
 /**
  * Stand-in for Google Mobile Ads: a full-screen ad that fetches nothing. A load completes at once,
- * and show() reports the ad opened and, at once, closed; a shown ad must be loaded again.
+ * and show() reports the ad opened and, at once, closed; a shown ad must be loaded again. The ads
+ * shown are counted.
  */
 public class InterstitialAd {
+    public static int shown;
+
     private AdListener listener;
     private boolean loaded;
 
@@ -36,6 +39,7 @@ public class InterstitialAd {
             return;
         }
         loaded = false;
+        shown++;
         if (listener != null) {
             listener.onAdOpened();
             listener.onAdClosed();
