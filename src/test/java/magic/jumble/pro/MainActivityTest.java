@@ -1,5 +1,6 @@
 package magic.jumble.pro;
 
+import static magic.jumble.pro.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,9 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
@@ -29,8 +28,6 @@ import app.tabs.EmbraceFragment;
 import com.google.android.material.tabs.TabLayout;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 import magic.mobot.gles.EntityGlesActivity;
 import magic.mobot.pick.PaletteActivity;
 import magic.mobot.resources.TutorialOnboarding;
@@ -57,35 +54,18 @@ public class MainActivityTest {
         return activity;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     // The tab's list, laid out whole.
     private static RecyclerView tab(MainActivity activity, int position) {
         ((ViewPager) activity.findViewById(R.id.container)).setCurrentItem(position, false);
         idle();
         RecyclerView.Adapter<?> adapter = position == 0 ? activity.embraceAdapter : position == 1 ? activity.galleryAdapter : activity.tuitionAdapter;
         RecyclerView list = null;
-        for (View view : views(activity.getWindow().getDecorView())) {
+        for (View view : Screens.views(activity.getWindow().getDecorView())) {
             if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() == adapter) {
                 list = (RecyclerView) view;
             }
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list;
-    }
-
-    private static List<View> views(View root) {
-        List<View> all = new ArrayList<>();
-        all.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                all.addAll(views(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return all;
+        return Screens.laidOut(list);
     }
 
     private static View row(RecyclerView list, int position, int id) {
@@ -124,7 +104,7 @@ public class MainActivityTest {
         try (FileOutputStream out = new FileOutputStream("target/screens/main.png")) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        for (View view : views(root)) {
+        for (View view : Screens.views(root)) {
             if (view instanceof TextView && view.getGlobalVisibleRect(new Rect()) && ((TextView) view).getText().length() > 0) {
                 System.out.println("SCREEN TEXT: " + ((TextView) view).getText());
             }

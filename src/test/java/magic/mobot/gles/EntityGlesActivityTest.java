@@ -1,5 +1,8 @@
 package magic.mobot.gles;
 
+import static magic.jumble.pro.Screens.find;
+import static magic.jumble.pro.Screens.idle;
+import static magic.jumble.pro.Screens.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,11 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
@@ -22,7 +23,6 @@ import app.control.RouteOptions;
 import app.control.Simulation2;
 import app.element.Element;
 import app.element.Primitive;
-import app.prefs.ViewSnapshot;
 import app.puzzle.SceneFactory;
 import app.ranking.ScoreData;
 import app.ranking.ScoreTask;
@@ -33,7 +33,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.play.core.review.ReviewManager;
 import geometry.Vec3i;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -62,21 +61,6 @@ public class EntityGlesActivityTest {
     @Before
     public void fastSlides() {
         PreferenceManager.getDefaultSharedPreferences(App.getInstance()).edit().putString("animate_speed_list", "4").commit();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static List<View> views(View root) {
-        List<View> all = new ArrayList<>();
-        all.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                all.addAll(views(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return all;
     }
 
     private <T> T onGlThread(Callable<T> work) throws Exception {
@@ -117,11 +101,7 @@ public class EntityGlesActivityTest {
         App.getInstance().background.singleThread.execute(built::countDown);
         assertTrue(built.await(30, TimeUnit.SECONDS));
         idle();
-        for (View child : views(activity.getWindow().getDecorView())) {
-            if (child instanceof GameView) {
-                view = (GameView) child;
-            }
-        }
+        view = find(activity.getWindow().getDecorView(), GameView.class);
         onGlThread(() -> {
             view.renderer.onSurfaceCreated(null, null);
             view.renderer.onSurfaceChanged(null, 480, 800);

@@ -9,8 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
@@ -24,6 +22,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import leaderboard.LeaderboardServer;
 import magic.jumble.pro.R;
+import magic.jumble.pro.Screens;
 import magic.mobot.settings.LeaderboardNick;
 import org.junit.After;
 import org.junit.Test;
@@ -93,19 +92,6 @@ public class ScoreScreensTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     // The page the web view shows, as text in one line with a bar before each cell.
     private static String page(Activity activity) {
         WebView view = activity.findViewById(R.id.phFragment);
@@ -150,7 +136,7 @@ public class ScoreScreensTest {
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.nickname));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText input = editText(dialog.getWindow().getDecorView());
+        EditText input = Screens.find(dialog.getWindow().getDecorView(), EditText.class);
         assertEquals("anonymous", input.getText().toString());
         input.setText("<Ann>\tthe\nsolver");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -1,16 +1,15 @@
 package magic.mobot.resources;
 
+import static magic.jumble.pro.Screens.idle;
+import static magic.jumble.pro.Screens.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,8 +20,6 @@ import ads.tutorial.TuitionManager;
 import app.help.html.TutorialActivity;
 import app.tabs.App;
 import com.google.android.gms.ads.InterstitialAd;
-import java.util.ArrayList;
-import java.util.List;
 import magic.jumble.pro.MainActivity;
 import magic.jumble.pro.R;
 import org.junit.Test;
@@ -33,19 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static List<View> views(View root) {
-        List<View> all = new ArrayList<>();
-        all.add(root);
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            all.addAll(views(((ViewGroup) root).getChildAt(i)));
-        }
-        return all;
-    }
 
     // A tutorial as the tutorials tab or the onboarding starts it.
     private static ActivityController<? extends TutorialActivity> start(TuitionEntry entry, boolean fromTheTab) {

@@ -1,5 +1,6 @@
 package magic.mobot.settings;
 
+import static magic.jumble.pro.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,6 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
@@ -45,10 +45,6 @@ public class SettingsActivityTest {
     @After
     public void consentNotRequired() {
         ConsentInformation.status = 1;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private PreferenceFragmentCompat page() {
