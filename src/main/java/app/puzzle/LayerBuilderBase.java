@@ -104,7 +104,7 @@ public abstract class LayerBuilderBase extends Renderer
 		number.setOrigin( TEXT * TILE * scale, TEXT * TILE * scale );
 		number.applyColor( colorOf( side + context.postfixText ) );
 
-		group.addProbe( facePose( side ), new Probe( new ShapeSweep().withRadius( TILE * scale ), true, true, tile, number, null ) );
+		addFace( group, side, true, tile, number, null );
 	}
 
 
@@ -127,13 +127,14 @@ public abstract class LayerBuilderBase extends Renderer
 		addSquare( picture, spot.position.x - span, spot.position.y + span, spot.position.x + span, spot.position.y - span );
 		picture.applyColor( background );
 
-		group.addProbe( facePose( side ), new Probe( new ShapeSweep().withRadius( TILE * scale ), true, true, null, null, picture ) );
+		addFace( group, side, true, null, null, picture );
 	}
 
 
 
 	/**
-	 * A face that can't be picked, painted with the hidden facet chosen for its label.
+	 * A face painted with the hidden facet chosen for its label. A tap on it is not inside, so it
+	 * turns the camera.
 	 */
 	private void addPaint ( ProbeGroup group, String side, String label )
 	{
@@ -141,7 +142,19 @@ public abstract class LayerBuilderBase extends Renderer
 		EmptyMesh face = new EmptyMesh();
 		addSquare( face, paint.minX, paint.minY, paint.maxX, paint.maxY );
 		face.applyColor( background );
-		group.addProbe( facePose( side ), new Probe( null, false, false, face, null, null ) );
+		addFace( group, side, false, face, null, null );
+	}
+
+
+
+	/**
+	 * The drawn face, and its tap area: the sweep's square has its corners on its own axes, so its
+	 * frame is turned 45 degrees about z to lie on the drawn square.
+	 */
+	private void addFace ( ProbeGroup group, String side, boolean inside, EmptyMesh tile, ShapeMesh number, MaterialMesh picture )
+	{
+		group.addProbe( facePose( side, 0.0 ), new Probe( null, false, false, tile, number, picture ) );
+		group.addProbe( facePose( side, Math.PI / 4.0 ), new Probe( new ShapeSweep().withRadius( TILE * scale ), true, inside, null, null, null ) );
 	}
 
 
@@ -182,9 +195,9 @@ public abstract class LayerBuilderBase extends Renderer
 
 	/**
 	 * The face's place on the cell: its x and y axes run the way the cell builders lay out the
-	 * face's picture, and its z axis points out of the cell.
+	 * face's picture, turned by the given angle about its z axis, which points out of the cell.
 	 */
-	private Matrix34 facePose ( String side )
+	private Matrix34 facePose ( String side, double turn )
 	{
 		double[][] axes;
 		if ( side.equals( context.tagXp ) )
@@ -200,9 +213,11 @@ public abstract class LayerBuilderBase extends Renderer
 		else
 			axes = new double[][] { { -1, 0, 0 }, { 0, 1, 0 }, { 0, 0, -1 } };
 		double half = TILE * scale / 2.0;
+		double c = Math.cos( turn );
+		double s = Math.sin( turn );
 		Matrix34 pose = new Matrix34();
-		pose.setXAxis( axes[ 0 ][ 0 ], axes[ 0 ][ 1 ], axes[ 0 ][ 2 ] );
-		pose.setYAxis( axes[ 1 ][ 0 ], axes[ 1 ][ 1 ], axes[ 1 ][ 2 ] );
+		pose.setXAxis( c * axes[ 0 ][ 0 ] + s * axes[ 1 ][ 0 ], c * axes[ 0 ][ 1 ] + s * axes[ 1 ][ 1 ], c * axes[ 0 ][ 2 ] + s * axes[ 1 ][ 2 ] );
+		pose.setYAxis( c * axes[ 1 ][ 0 ] - s * axes[ 0 ][ 0 ], c * axes[ 1 ][ 1 ] - s * axes[ 0 ][ 1 ], c * axes[ 1 ][ 2 ] - s * axes[ 0 ][ 2 ] );
 		pose.setZAxis( axes[ 2 ][ 0 ], axes[ 2 ][ 1 ], axes[ 2 ][ 2 ] );
 		pose.setTranslation( half * axes[ 2 ][ 0 ], half * axes[ 2 ][ 1 ], half * axes[ 2 ][ 2 ] );
 		return pose;

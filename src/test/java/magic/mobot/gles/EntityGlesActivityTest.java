@@ -151,11 +151,15 @@ public class EntityGlesActivityTest {
         view.onTouchEvent(MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
+    private void tap(float x, float y) throws Exception {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+        frames(6);
+    }
+
     // On the 480 by 800 view a 3 by 3 cracker's cells lie 161 pixels apart around the middle.
     private void tapCell(int x, int y) throws Exception {
-        touch(MotionEvent.ACTION_DOWN, 240 + 161 * (x - 1), 400 - 161 * (y - 1));
-        touch(MotionEvent.ACTION_UP, 240 + 161 * (x - 1), 400 - 161 * (y - 1));
-        frames(6);
+        tap(240 + 161 * (x - 1), 400 - 161 * (y - 1));
     }
 
     private void menu(int id) {
@@ -202,6 +206,35 @@ public class EntityGlesActivityTest {
         frames(10);
         assertEquals(start.toString(), hole().toString());
         assertEquals(0, moves());
+    }
+
+    @Test
+    public void aTapNearATilesCornerSlidesItAndOneOnAPaintedFaceMovesNone() throws Exception {
+        open("cracker_digit", 3);
+        hint().performClick();
+        frames(1);
+        Vec3i start = hole();
+        int x = start.x == 0 ? 1 : start.x - 1;
+        // 64 pixels right of and above the middle of a tile 148 pixels wide.
+        tap(240 + 161 * (x - 1) + 64, 400 - 161 * (start.y - 1) - 64);
+        assertEquals(new Vec3i(x, start.y, 0).toString(), hole().toString());
+
+        open("lasagna_digit", 3);
+        menu(R.id.perfect);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        // From the solved board, whose hole is at (2, 0, 1), five slides leave a back tile's painted
+        // face at (1, 0, 1) over a front tile at (1, 0, 0), in line with the hole at (2, 0, 0).
+        for (Vec3i cell : new Vec3i[] { new Vec3i(2, 0, 0), new Vec3i(1, 0, 0), new Vec3i(1, 0, 1), new Vec3i(2, 0, 1), new Vec3i(2, 0, 0) }) {
+            onGlThread(() -> {
+                game().process(cell, 0.01);
+                return null;
+            });
+            frames(6);
+        }
+        assertEquals(5, moves());
+        tap(244, 572);
+        assertEquals(new Vec3i(2, 0, 0).toString(), hole().toString());
+        assertEquals(5, moves());
     }
 
     @Test
