@@ -6,6 +6,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -49,8 +50,11 @@ public class BaseActivity extends AppCompatActivity {
 
         catalog.loadAll(this);
         AdSelectionHelper.loadSelection(this, catalog, selection);
-        // Only an empty selection takes the chooser's items.
-        TutorialCatalog.showChooser(this, catalog, selection);
+        // Only a selection that was never saved takes the chooser's items; one the user emptied
+        // stays empty.
+        if (!PreferenceManager.getDefaultSharedPreferences(this).contains("embrace_status")) {
+            TutorialCatalog.showChooser(this, catalog, selection);
+        }
 
         boolean showAds = App.getInstance().getAdSettings().showAds();
         nativeAds = new NativeAdCache(new String[] { "ca-app-pub-0000000000000000/0000000002" }, showAds);

@@ -32,6 +32,7 @@ import magic.mobot.gles.EntityGlesActivity;
 import magic.mobot.pick.PaletteActivity;
 import magic.mobot.resources.TutorialOnboarding;
 import magic.mobot.resources.TutorialRulesCracker;
+import magic.mobot.settings.SettingsActions;
 import magic.mobot.settings.SettingsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -156,6 +157,10 @@ public class MainActivityTest {
         idle();
         assertEquals("", favorites(activity));
         assertEquals(0, tab(activity, 0).getAdapter().getItemCount());
+        assertEquals("a cleared list stays empty at the next start", "", favorites(start()));
+
+        SettingsActions.restoreFavorites(activity);
+        assertEquals("burrito_image3 cracker_image3 cracker_digit3", favorites(start()));
     }
 
     @Test

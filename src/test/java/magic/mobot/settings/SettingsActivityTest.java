@@ -11,6 +11,7 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.TextView;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,6 +85,20 @@ public class SettingsActivityTest {
             idle();
         }
         assertTrue(page() instanceof HeadersFragment);
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void aWideScreenShowsTheHeadersBesideThePageThatATapOpens() {
+        TextView title = activity.findViewById(R.id.settings_frame_title);
+        assertTrue(page() instanceof HeadersFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.settings_frame_right) instanceof FlavourPrefsFragment);
+        assertEquals(activity.getString(R.string.pref_flavour_summary), title.getText().toString());
+
+        open("pref_header_general");
+        assertTrue(page() instanceof HeadersFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.settings_frame_right) instanceof GeneralPrefsFragment);
+        assertEquals(page().findPreference("pref_header_general").getTitle().toString(), title.getText().toString());
     }
 
     @Test
