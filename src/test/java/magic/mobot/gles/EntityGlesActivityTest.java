@@ -157,9 +157,9 @@ public class EntityGlesActivityTest {
         frames(6);
     }
 
-    // On the 480 by 800 view a 3 by 3 cracker's cells lie 161 pixels apart around the middle.
+    // On the 480 by 800 view a 3 by 3 cracker's cells lie 144 pixels apart around the middle.
     private void tapCell(int x, int y) throws Exception {
-        tap(240 + 161 * (x - 1), 400 - 161 * (y - 1));
+        tap(240 + 144 * (x - 1), 400 - 144 * (y - 1));
     }
 
     private void menu(int id) {
@@ -215,8 +215,8 @@ public class EntityGlesActivityTest {
         frames(1);
         Vec3i start = hole();
         int x = start.x == 0 ? 1 : start.x - 1;
-        // 64 pixels right of and above the middle of a tile 148 pixels wide.
-        tap(240 + 161 * (x - 1) + 64, 400 - 161 * (start.y - 1) - 64);
+        // 56 pixels right of and above the middle of a tile 138 pixels wide.
+        tap(240 + 144 * (x - 1) + 56, 400 - 144 * (start.y - 1) - 56);
         assertEquals(new Vec3i(x, start.y, 0).toString(), hole().toString());
 
         open("lasagna_digit", 3);
