@@ -85,9 +85,10 @@ public abstract class BannerAdFragment extends Fragment {
         // The cast fails unless the parent is a RelativeLayout.
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)oldAdView.getLayoutParams();
         RelativeLayout rowView = (RelativeLayout)oldAdView.getParent();
-        // The old view is removed before the new one is added, so only one view with this id
-        // remains in the row.
+        // The old view is removed and destroyed before the new one is added, so only one view
+        // with this id remains in the row.
         rowView.removeView(oldAdView);
+        oldAdView.destroy();
 
         AdView adView = new AdView(activity);
         adView.setAdSize(computeAdSize(activity));

@@ -37,9 +37,9 @@ public class ConsentManager {
             return true;
         }
 
-        // isConsentNotObtained is true for every status except 2. Only status 2 triggers the
-        // update.
-        if (isConsentNotObtained()) {
+        // isConsentNotObtained is true for every status except 2. Statuses 0 (unknown, as on the
+        // first launch) and 2 trigger the update.
+        if (isConsentNotObtained() && this.consentInfo.getConsentStatus() != 0) {
             return true;
         }
 

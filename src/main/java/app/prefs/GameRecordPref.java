@@ -44,7 +44,7 @@ public class GameRecordPref extends GroupNode {
     addChild(record);
     count = new IntNode("count", -1);
     addChild(count);
-    started = new BoolNode("started", true);
+    started = new BoolNode("started", false);
     addChild(started);
     reset();
   }

@@ -41,7 +41,7 @@ public class ScoreProps extends GroupNode {
         this.rank.setValue(record.rank);
         this.nick.setValue(record.nick);
         this.cost.setValue(record.cost);
-        this.date.setValue(record.date);
+        this.date.setValue(record.date / 1000L);
         this.mark.setValue(record.mark);
     }
 }

@@ -23,8 +23,8 @@ public class Formatter
      */
     public void appendIndent(StringBuilder buffer)
     {
-        // When pretty is true, no indent or newline is produced at all.
-        if (pretty) {
+        // When pretty is false, no indent or newline is produced at all.
+        if (!pretty) {
             return;
         }
         else if (suppressDepth > 0) {
@@ -38,7 +38,7 @@ public class Formatter
 
     public int indentWidth()
     {
-        if (pretty) {
+        if (!pretty) {
             return 0;
         }
         else if (suppressDepth > 0) {
@@ -49,7 +49,7 @@ public class Formatter
 
     public void appendNewline(StringBuilder buffer)
     {
-        if (pretty) {
+        if (!pretty) {
             return;
         }
         else if (suppressDepth > 0) {
@@ -61,7 +61,7 @@ public class Formatter
 
     public int newlineWidth()
     {
-        if (pretty) {
+        if (!pretty) {
             return 0;
         }
         else if (suppressDepth > 0) {
@@ -96,7 +96,7 @@ public class Formatter
 
     public void popIndent()
     {
-        if (pretty) {
+        if (!pretty) {
             return;
         }
 
@@ -109,8 +109,8 @@ public class Formatter
 
     public void pushIndent()
     {
-        // Depth is not tracked when pretty is true; popIndent skips the same way.
-        if (pretty) {
+        // Depth is not tracked when pretty is false; popIndent skips the same way.
+        if (!pretty) {
             return;
         }
 
@@ -121,7 +121,7 @@ public class Formatter
 
     protected int clampedDepth()
     {
-        if (pretty) {
+        if (!pretty) {
             return 0;
         }
 

@@ -45,6 +45,9 @@ public class PromptsTest {
         assertFalse(consent.ensureConsent(activity, true));
 
         assertEquals("the form was shown and answered", 3, ConsentInformation.status);
+
+        ConsentInformation.status = 0;
+        assertFalse("a first launch asks for the consent status", consent.ensureConsent(activity, true));
     }
 
     @Test

@@ -29,10 +29,11 @@ public class InstallationId
 
     private static String readText(File file) throws IOException
     {
-        RandomAccessFile accessFile = new RandomAccessFile(file, "r");
-        byte[] bytes = new byte[(int) accessFile.length()];
-        accessFile.readFully(bytes);
-        accessFile.close();
+        byte[] bytes;
+        try (RandomAccessFile accessFile = new RandomAccessFile(file, "r")) {
+            bytes = new byte[(int) accessFile.length()];
+            accessFile.readFully(bytes);
+        }
         // A UUID string is plain ASCII, so reading with the default charset returns it unchanged.
         return new String(bytes);
     }
@@ -40,9 +41,9 @@ public class InstallationId
     private static void writeInstallationId(File id) throws IOException
     {
         UUID uuid = UUID.randomUUID();
-        FileOutputStream fileOutputStream = new FileOutputStream(id);
         String uniqueId = uuid.toString();
-        fileOutputStream.write(uniqueId.getBytes());
-        fileOutputStream.close();
+        try (FileOutputStream fileOutputStream = new FileOutputStream(id)) {
+            fileOutputStream.write(uniqueId.getBytes());
+        }
     }
 }

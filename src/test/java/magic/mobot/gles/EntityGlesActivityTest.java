@@ -373,6 +373,10 @@ public class EntityGlesActivityTest {
         AdView banner = activity.findViewById(R.id.adFragment);
         assertNotNull(banner);
         assertEquals("Ad", banner.getText().toString());
+        int destroyed = AdView.destroyed;
+        activity.onConfigurationChanged(activity.getResources().getConfiguration());
+        assertEquals("the replaced banner is destroyed", destroyed + 1, AdView.destroyed);
+        assertEquals("Ad", ((AdView) activity.findViewById(R.id.adFragment)).getText().toString());
         int shown = InterstitialAd.shown;
         menu(R.id.highscores);
         assertEquals("an interstitial on the way to the highscores", shown + 1, InterstitialAd.shown);

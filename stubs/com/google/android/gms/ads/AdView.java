@@ -8,9 +8,10 @@ import android.widget.TextView;
 
 /**
  * Stand-in for Google Mobile Ads: a banner that fetches nothing. A load shows a plain coloured
- * box with the word "Ad", of the banner's height.
+ * box with the word "Ad", of the banner's height. Tests read how many banners were destroyed.
  */
 public class AdView extends TextView {
+    public static int destroyed;
     private AdSize adSize;
 
     public AdView(Context context) {
@@ -45,5 +46,6 @@ public class AdView extends TextView {
     }
 
     public void destroy() {
+        destroyed++;
     }
 }
