@@ -332,7 +332,7 @@ public abstract class MapController {
             if (this.mapHandle == null) {
                 return;
             }
-            this.mapView.setPaused(true);
+            this.mapView.setPaused(false);
         }
     }
 }

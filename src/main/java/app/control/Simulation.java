@@ -71,7 +71,7 @@ public abstract class Simulation {
         workingStates = new ArrayList<>(nodeCount);
         previousStates = new ArrayList<>(nodeCount);
         constraints = new ArrayList<>(nodeCount);
-        positions = new ArrayList<>(count);
+        positions = new ArrayList<>(nodeCount);
         accumulator = new Vec3d();
         tempState = new Matrix34();
 

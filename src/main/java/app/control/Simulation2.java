@@ -348,8 +348,8 @@ public class Simulation2
      */
     public void setPaused(boolean after)
     {
-        // The argument is stored directly as the live flag and passed on to the solvers.
-        state.setLive(after);
+        // The live flag is the opposite of the paused argument and is passed on to the solvers.
+        state.setLive(!after);
         physics.updateSolvers(state.isLive());
     }
 

@@ -78,6 +78,7 @@ public class CameraController
         fieldHeight = 5.0;
         fieldMargin = 5.0;
         fieldAngle = 10.0;
+        recalculateBounds();
     }
 
     /** Apply local to camera. */

@@ -37,6 +37,8 @@ public class BaseDisplay {
 
   public void reset () {
     this.quads.reset();
+    // Nothing is drawn now, so the next update draws even the text shown before.
+    this.previous.clear();
     // Re-uploads so the cleared quads replace what was drawn.
     this.mesh.rebuild(this.originX, this.originY, this.width, this.height);
   }

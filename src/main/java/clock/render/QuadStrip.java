@@ -54,7 +54,7 @@ public class QuadStrip {
     this.accumulator = 0;
     for (int i = 0; i < this.size; i += 1) {
       Quad quad = this.quads[i];
-      final int code = state.slots[i];
+      final int code = (i < maxLength) ? state.slots[i] : -1;
       // Negative codes mark empty slots. Their quads collapse to zero size and take no advance.
       if (i >= maxLength || code < 0) {
         quad.resetGeometry();

@@ -10,15 +10,22 @@ import app.control.RouteOptions;
 import app.control.Simulation2;
 import app.control.Translator;
 import app.element.Element;
+import app.model.CameraController;
 import app.element.Primitive;
 import app.prefs.ViewSnapshot;
 import app.ranking.ScoreRecord;
 import app.ranking.ScoreVisitor;
+import atlas.model.AlphabetAtlas;
+import clock.render.CounterDisplay;
+import clock.render.GlyphSequence;
+import clock.render.QuadStrip;
+import geometry.Color2;
 import geometry.Intersection;
 import geometry.Intersections;
 import geometry.Segment;
 import geometry.Vec3d;
 import geometry.Vec3i;
+import geometry.WeightedEuler;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -192,6 +199,8 @@ public class SceneFactoryTest {
         move(game, 2, 0, 2);
         assertTrue(solved(game));
         assertEquals(0, wins);
+        game.setPaused(true);
+        assertFalse("a pause stops play", game.isPlaying());
     }
 
     @Test
@@ -206,6 +215,7 @@ public class SceneFactoryTest {
         assertEquals(tap.toString(), hole(game).toString());
         File file = File.createTempFile("burrito_movie_04", ".xml");
         game.save(new FileOutputStream(file), false);
+        assertTrue("saved indented", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains("\n <"));
 
         ViewSnapshot snapshot = Simulation2.load(new FileInputStream(file));
         Simulation2 loaded = newGame(SceneKeys.BURRITO_MOVIE, 4);
@@ -216,5 +226,32 @@ public class SceneFactoryTest {
         assertEquals(game.world.getStringValues(), loaded.world.getStringValues());
         assertEquals(game.capture(false).fashion.count, loaded.capture(false).fashion.count);
         file.delete();
+    }
+
+    @Test
+    public void aNewCameraHasItsBoundsBeforeAnySetter() {
+        CameraController camera = new CameraController(new WeightedEuler());
+        assertTrue(camera.getMinDistance() > 0);
+        assertTrue(camera.getMaxU() > camera.getMinU());
+    }
+
+    @Test
+    public void theMoveCounterIsDrawnAgainAfterAReset() {
+        AlphabetAtlas alphabet = SceneFactory.loadAlphabetAtlas(ASSETS);
+        CounterDisplay counter = new CounterDisplay(alphabet);
+        counter.update(5, new Color2());
+        double width = counter.getTotal();
+        assertTrue(width > 0);
+        counter.reset();
+        counter.update(5, new Color2());
+        assertEquals(width, counter.getTotal(), 0);
+
+        GlyphSequence five = new GlyphSequence(6, alphabet);
+        five.appendSlot(true, 0, 5);
+        QuadStrip longer = new QuadStrip(8);
+        longer.applyState(five, alphabet);
+        QuadStrip even = new QuadStrip(6);
+        even.applyState(five, alphabet);
+        assertEquals("the extra quads take no room", even.accumulator, longer.accumulator, 0);
     }
 }

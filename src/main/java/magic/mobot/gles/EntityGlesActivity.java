@@ -129,11 +129,9 @@ public class EntityGlesActivity extends AppCompatActivity {
     private void saveGame(String filePath, boolean onDestroy) {
         if (null == this.gameView)
             return;
-        try {
-            FileOutputStream stream = openFileOutput(filePath, Context.MODE_PRIVATE);
+        try (FileOutputStream stream = openFileOutput(filePath, Context.MODE_PRIVATE)) {
             this.gameView.renderer.saveState(stream, onDestroy);
             stream.flush();
-            stream.close();
         } catch (Exception cantSaveGame) {
             cantSaveGame.printStackTrace();
         }

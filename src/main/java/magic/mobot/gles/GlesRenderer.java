@@ -35,15 +35,15 @@ implements GLSurfaceView.Renderer
     @Override
     public void onDrawFrame(GL10 unused)
     {
-        // Nothing is drawn until a map view is attached. This check runs before taking the lock,
-        // unlike the one in onSurfaceChanged.
-        if (mapView == null)
-        {
-            return;
-        }
-
         synchronized (lock)
         {
+            // Nothing is drawn until a map view is attached. The check runs under the lock, as in
+            // onSurfaceChanged, so a detach cannot come between it and the drawing.
+            if (mapView == null)
+            {
+                return;
+            }
+
             // Set the background frame color
             mapView.setBackground(pickState);
             GLES20.glClearColor(pickState.red, pickState.green, pickState.blue, 1.0f);
@@ -142,13 +142,13 @@ implements GLSurfaceView.Renderer
     @Override
     public void onSurfaceCreated(GL10 unused, EGLConfig config)
     {
-        if (mapView == null)
-        {
-            return;
-        }
-
         synchronized (lock)
         {
+            if (mapView == null)
+            {
+                return;
+            }
+
             // Set the background frame color
             mapView.setBackground(pickState);
             GLES20.glClearColor(pickState.red, pickState.green, pickState.blue, 1.0f);
