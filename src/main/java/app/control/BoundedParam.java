@@ -15,8 +15,8 @@ public abstract class BoundedParam extends ProbeList {
 
     protected BoundedParam(RouteOptions options, ReusePools value) {
         String name = options.name;
-        int id = options.id;
-        limit = options.zoomLimit;
+        int id = options.size;
+        limit = options.cellSize;
         new HashMap<>();
         
         // -1.0 marks these values as unset until a subclass assigns them.

@@ -19,8 +19,8 @@ public abstract class Component {
         String name = options.name;
         // Only the id is kept from the options. The weight starts at 1.0 and nothing here changes
         // it.
-        count = options.id;
-        double zoomLimit = options.zoomLimit;
+        count = options.size;
+        double zoomLimit = options.cellSize;
         buffer = new EulerAngles();
         weight = 1.0;
     }

@@ -16,7 +16,7 @@ import java.util.Locale;
  */
 public class Integrator {
     /**
-     * Taken from options.zoomLimit and used to scale every translation.
+     * Taken from options.cellSize and used to scale every translation.
      */
     protected final double timeStep;
     protected final Simulation system;
@@ -28,7 +28,7 @@ public class Integrator {
     protected final Vec3d force;
 
     public Integrator(RouteOptions options, Simulation simulation, GridLattice occupancy) {
-        timeStep = options.zoomLimit;
+        timeStep = options.cellSize;
         system = simulation;
 
         start = new Vec3i();

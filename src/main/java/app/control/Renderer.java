@@ -25,9 +25,9 @@ public abstract class Renderer {
     protected Renderer(RouteOptions options, PaintingAtlas camera,
     AlphabetAtlas picker, ReusePools context) {
         String name = options.name;
-        // The layer comes from options.id and the scale from options.zoomLimit.
-        layer = options.id;
-        scale = options.zoomLimit;
+        // The layer comes from options.size and the scale from options.cellSize.
+        layer = options.size;
+        scale = options.cellSize;
         this.camera = camera;
         this.picker = picker;
         this.context = context;

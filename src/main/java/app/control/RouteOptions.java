@@ -3,32 +3,32 @@ package app.control;
 public class RouteOptions
 {
     public final String name;
-    public final int id;
-    public final double zoomLimit;
+    public final int size;
+    public final double cellSize;
     public boolean flagD;
-    public String label;
+    public String saveFileName;
     public int level;
-    public boolean flagG;
-    public boolean flagH;
-    public boolean flagI;
-    public boolean flagJ;
-    public boolean flagK;
-    public boolean flagL;
-    public boolean flagM;
+    public boolean alternateMode;
+    public boolean editSkip;
+    public boolean editRewind;
+    public boolean playSkip;
+    public boolean playRewind;
+    public boolean navigateTwin;
+    public boolean randomThemes;
 
-    public RouteOptions(final String name, final int id) {
+    public RouteOptions(final String name, final int size) {
         this.name = name;
-        this.id = id;
-        this.zoomLimit = 2.0;
+        this.size = size;
+        this.cellSize = 2.0;
         this.flagD = false;
-        this.label = null;
+        this.saveFileName = null;
         this.level = 2;
-        this.flagG = false;
-        this.flagH = true;
-        this.flagI = false;
-        this.flagJ = true;
-        this.flagK = true;
-        this.flagL = false;
-        this.flagM = true;
+        this.alternateMode = false;
+        this.editSkip = true;
+        this.editRewind = false;
+        this.playSkip = true;
+        this.playRewind = true;
+        this.navigateTwin = false;
+        this.randomThemes = true;
     }
 }

@@ -78,11 +78,11 @@ public class Session
         // Local
         timer = new Stopwatch();
         name = keyModifiers.name;
-        level = keyModifiers.id;
-        allowSkip = keyModifiers.flagH;
-        allowRewind = keyModifiers.flagI;
-        canSkipFlag = keyModifiers.flagJ;
-        canRewindFlag = keyModifiers.flagK;
+        level = keyModifiers.size;
+        allowSkip = keyModifiers.editSkip;
+        allowRewind = keyModifiers.editRewind;
+        canSkipFlag = keyModifiers.playSkip;
+        canRewindFlag = keyModifiers.playRewind;
         
         // Stats
         histogram = new CounterDisplay(alphabet);

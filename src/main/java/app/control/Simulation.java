@@ -54,8 +54,8 @@ public abstract class Simulation {
     (RouteOptions options, Component component, BoundedParam bounds, 
     AlphabetAtlas picker, ReusePools context, Vec3i initialPosition) {
         String name = options.name;
-        count = options.id;
-        double zoomLimit = options.zoomLimit;
+        count = options.size;
+        double zoomLimit = options.cellSize;
         this.component = component;
         this.bounds = bounds;
         this.context = context;

@@ -107,7 +107,7 @@ public class Simulation2
         
         //시야.
         final String name = settings.name;
-        final int id = settings.id;
+        final int id = settings.size;
         
         view = render.getPools();
         // The camera starts from the transform's default orientation and scale; applyCamera may
@@ -164,7 +164,7 @@ public class Simulation2
         world.clearValues();
         // Values are cleared before being randomized so nothing from the previous round survives;
         // the same Random also drives the scramble below, so a seeded generator repeats both.
-        world.randomizeValues(registry, settings.flagM, random);
+        world.randomizeValues(registry, settings.randomThemes, random);
         
         //State
         state.setLive(false);

@@ -74,7 +74,7 @@ final NeighborRule rule = new NeighborRule(shape);
 
 final Integrator integrator = new Integrator(options, scene, rule);
 final Session session = new Session(options, context, theme, scene, job, alphabetAtlas);
-final Pipeline control = new Pipeline(scene, integrator, rule, session, options.flagG);
+final Pipeline control = new Pipeline(scene, integrator, rule, session, options.alternateMode);
 
 setComponents(shape, scene, integrator, rule, session, control);
 }

@@ -59,7 +59,7 @@ public class CubeFactory implements ComponentFactory
             Session session = new Session(options, shape, reColor, stage, job, reTypographer);
 
             // Pipeline receives the same stage, integrator, rule and session created above.
-            setComponents(space, stage, integrator, rule, session, new Pipeline(stage, integrator, rule, session, options.flagG));
+            setComponents(space, stage, integrator, rule, session, new Pipeline(stage, integrator, rule, session, options.alternateMode));
         }
     }
 

@@ -39,8 +39,8 @@ public class CubeSpace extends CubeBase
 		// Set default options.
 		buffer.set( 45, 30, -45 );
 		weight = 1.2;
-		// flagL gives 4 variants, otherwise 1.
-		variantCount = rt.flagL ? 4 : 1;
+		// navigateTwin gives 4 variants, otherwise 1.
+		variantCount = rt.navigateTwin ? 4 : 1;
 	}
 
 

@@ -87,7 +87,7 @@ public class PrimaryProvider implements ComponentFactory {
             // instances.
             integrator = new Integrator(options0, model, adjacent);
             session = new Session(options0, settings, theme, model, job, atlas1);
-            Pipeline p = new Pipeline(model, integrator, adjacent, session, options0.flagG);
+            Pipeline p = new Pipeline(model, integrator, adjacent, session, options0.alternateMode);
 
             setComponents(layout, model, integrator, adjacent, session, p);
         }

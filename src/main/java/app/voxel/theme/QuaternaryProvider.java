@@ -86,7 +86,7 @@ public class QuaternaryProvider implements ComponentFactory {
             // Integrator, session and pipeline share one model and one adjacency rule instance.
             integrator = new Integrator(options, model, adjacent);
             session = new Session(options, settings, theme, model, job, atlas1);
-            Pipeline p = new Pipeline(model, integrator, adjacent, session, options.flagG);
+            Pipeline p = new Pipeline(model, integrator, adjacent, session, options.alternateMode);
 
             setComponents(layout, model, integrator, adjacent, session, p);
         }

@@ -87,7 +87,7 @@ public class TertiaryProvider implements ComponentFactory {
             // instances.
             integrator = new Integrator(options, model, adjacent);
             session = new Session(options, settings, theme, model, job, atlas1);
-            Pipeline p = new Pipeline(model, integrator, adjacent, session, options.flagG);
+            Pipeline p = new Pipeline(model, integrator, adjacent, session, options.alternateMode);
 
             setComponents(layout, model, integrator, adjacent, session, p);
         }

@@ -197,7 +197,7 @@ public class EntityGlesActivity extends AppCompatActivity {
 
         Simulation2 result = new Simulation2(primitive, element);
         // label holds the save file name set in onCreate, so this restores what saveGame wrote.
-        ViewSnapshot snapshot = this.loadGame(routeOptions.label);
+        ViewSnapshot snapshot = this.loadGame(routeOptions.saveFileName);
         result.applySnapshot(snapshot);
 
         TextureAtlasDrawer.drawBitmaps(this, result);
@@ -260,16 +260,16 @@ public class EntityGlesActivity extends AppCompatActivity {
         boolean randomColor = sharedPreferences.getBoolean("random_themes", true);
 
         RouteOptions options = new RouteOptions(this.launchArgs.targetType, this.launchArgs.targetSize);
-        options.label = this.saveFileName;
+        options.saveFileName = this.saveFileName;
         // Clamped to 0..4, so a stored "7" gives 4 and "-1" gives 0.
         options.level = Math.max(0, Math.min(4, defaultAnimation));
-        // One preference drives flags H, J and K together.
-        options.flagH = drawHintText;
-        options.flagG = false;
-        options.flagJ = drawHintText;
-        options.flagK = drawHintText;
-        options.flagL = zoomAnimation;
-        options.flagM = randomColor;
+        // One preference drives editSkip, playSkip and playRewind together.
+        options.editSkip = drawHintText;
+        options.alternateMode = false;
+        options.playSkip = drawHintText;
+        options.playRewind = drawHintText;
+        options.navigateTwin = zoomAnimation;
+        options.randomThemes = randomColor;
 
         // The two checks are independent. If both are true the hide-ads layout is set last; if
         // neither is, no layout is set.
