@@ -2,7 +2,6 @@ package app.control;
 
 import app.model.ProbeList;
 import app.pool.ReusePools;
-import java.util.HashMap;
 
 /**
  * Probe list that also exposes minimum, maximum and average values.
@@ -14,11 +13,8 @@ public abstract class BoundedParam extends ProbeList {
     protected double average;
 
     protected BoundedParam(RouteOptions options, ReusePools value) {
-        String name = options.name;
-        int id = options.size;
         limit = options.cellSize;
-        new HashMap<>();
-        
+
         // -1.0 marks these values as unset until a subclass assigns them.
         this.minValue = -1.0;
         this.maxValue = -1.0;

@@ -16,11 +16,9 @@ public abstract class Component {
     protected double weight;
 
     protected Component(RouteOptions options, ReusePools value) {
-        String name = options.name;
-        // Only the id is kept from the options. The weight starts at 1.0 and nothing here changes
+        // Only the size is kept from the options. The weight starts at 1.0 and nothing here changes
         // it.
         count = options.size;
-        double zoomLimit = options.cellSize;
         buffer = new EulerAngles();
         weight = 1.0;
     }

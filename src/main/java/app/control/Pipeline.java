@@ -136,7 +136,7 @@ public class Pipeline
         if(event.value < 0.0) { ErrorReporter.fail(); }
 
         //지연 계산.
-        double freeze = ((double)(System.currentTimeMillis() - event.timestamp)) / 1000.0;
+        double freeze = (System.currentTimeMillis() - event.timestamp) / 1000.0;
         // A negative age, from the system clock moving back, is replaced by a large value so it
         // does not cap the step.
         if(freeze < 0.0) { freeze = 1000000.0; } //예외

@@ -24,7 +24,6 @@ public abstract class Renderer {
 
     protected Renderer(RouteOptions options, PaintingAtlas camera,
     AlphabetAtlas picker, ReusePools context) {
-        String name = options.name;
         // The layer comes from options.size and the scale from options.cellSize.
         layer = options.size;
         scale = options.cellSize;

@@ -35,8 +35,6 @@ public class Session
     private boolean live;
     
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
-    private final Stub clock;
-    private final Graph registry;
     private final Simulation physics;
     private final ScoreVisitor listener;
     private final Runnable onDone;
@@ -69,8 +67,6 @@ public class Session
                 final AlphabetAtlas alphabet
         )
     {
-        this.clock = clock;
-        this.registry = registry;
         this.physics = physics;
         this.listener = request.getPool();
         this.onDone = request.getCallback();

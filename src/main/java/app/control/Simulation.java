@@ -53,9 +53,7 @@ public abstract class Simulation {
     protected Simulation
     (RouteOptions options, Component component, BoundedParam bounds, 
     AlphabetAtlas picker, ReusePools context, Vec3i initialPosition) {
-        String name = options.name;
         count = options.size;
-        double zoomLimit = options.cellSize;
         this.component = component;
         this.bounds = bounds;
         this.context = context;

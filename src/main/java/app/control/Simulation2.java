@@ -96,8 +96,6 @@ public class Simulation2
         world = keyMain.getMode();
         counter = render.getModel();
         physics = render.getTransform();
-        render.getMaterial();
-        render.getTexture();
         state = render.getShading();
         pipeline = render.getLighting();
         
@@ -106,9 +104,6 @@ public class Simulation2
         mode = settings.level;
         
         //시야.
-        final String name = settings.name;
-        final int id = settings.size;
-        
         view = render.getPools();
         // The camera starts from the transform's default orientation and scale; applyCamera may
         // overwrite both later.
@@ -116,7 +111,7 @@ public class Simulation2
         camera.euler.copyFrom(physics.getMaterial());
         camera.weight = physics.getScale();
         viewport = new CameraController(camera);
-        viewport.setFieldOfView(physics.getLowerLimit(), physics.getUpperLimit(), physics.getMeanLimit(), 4.0 + 1.0);
+        viewport.setFieldOfView(physics.getLowerLimit(), physics.getUpperLimit(), physics.getMeanLimit(), 5.0);
         
         // Reset
         reset(new Random());

@@ -139,11 +139,11 @@ public class CameraController
         double sceneSizeUp = sceneSize / minDistance;
 
         // map window coordinates to the plane
-        double endX = (double) fromX / screenWidth;
+        double endX = fromX / screenWidth;
         // X from 0 to width maps to minU..maxU, while Y is flipped so that 0 maps to maxV and
         // height to minV. The sampling offset is not subtracted here.
         endX = minU + (maxU - minU) * endX;
-        double endY = (double) fromY / screenHeight;
+        double endY = fromY / screenHeight;
         endY = maxV - (maxV - minV) * endY;
 
         // calculate pre global location
@@ -194,9 +194,9 @@ public class CameraController
         double sceneSizeUp = sceneSize / minDistance;
 
         // map window coordinates to the plane
-        double endX = (double) x / screenWidth;
+        double endX = x / screenWidth;
         endX = minU + (maxU - minU) * endX;
-        double endY = (double) y / screenHeight;
+        double endY = y / screenHeight;
         endY = maxV - (maxV - minV) * endY;
 
         // calculate pre global location
@@ -214,9 +214,9 @@ public class CameraController
         double sceneSizeUp = sceneSize / minDistance;
 
         // map window coordinates to the plane
-        double endX = (double) x / screenWidth;
+        double endX = x / screenWidth;
         endX = minU + (maxU - minU) * endX;
-        double endY = (double) y / screenHeight;
+        double endY = y / screenHeight;
         endY = maxV - (maxV - minV) * endY;
 
         // calculate pre global location

@@ -1,13 +1,10 @@
 package app.model;
 
-import java.util.ArrayList;
-
 /**
  * Declares no fields. ProbeList stores one per entry alongside keys, poses and groups.
  */
 public class Holder
 {
     public Holder() {
-        new ArrayList();
     }
 }

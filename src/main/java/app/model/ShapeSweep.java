@@ -138,7 +138,7 @@ public class ShapeSweep
         this.reset();
         this.start.set(0.0, 0.0, 1.0);
         this.end.set(0.0, 0.0, 0.0);
-        final double halfAngle = 3.141592653589793 / sides;
+        final double halfAngle = Math.PI / sides;
         final double halfSize = size / 2.0;
         final double apothem = halfSize / Math.tan(halfAngle);
         final double circumradius = halfSize / Math.sin(halfAngle);
@@ -150,7 +150,7 @@ public class ShapeSweep
         for (int i = 0; i < sides; ++i) {
             // Angles (2i+1)π/sides point at edge midpoints. Dividing by the apothem makes the dot
             // product with any point on that edge equal 1.
-            final double angle = (i * 2 + 1) * 6.283185307179586 / (sides * 2);
+            final double angle = (i * 2 + 1) * (2.0 * Math.PI) / (sides * 2);
             this.vertices.add(new Vec3d(Math.cos(angle) / apothem, Math.sin(angle) / apothem, 0.0));
         }
     }

@@ -64,22 +64,19 @@ public class TaskState
     }
 
     /** Sets the mode and the start location; the target starts at the start location. */
-    public void start(double preLocationF, double preLocationG, Mode m)
+    public void start(double x, double y, Mode m)
     {
         // store data
         mode = m;
-        startX = preLocationF;
-        startY = preLocationG;
-        // timestamp is taken but not kept
-        System.nanoTime();
+        startX = x;
+        startY = y;
         // The target equals the start until updateTarget or stop moves it.
-        targetX = preLocationF;
-        targetY = preLocationG;
-        System.nanoTime();
+        targetX = x;
+        targetY = y;
     }
 
     /** Stops the current mode. */
-    public Mode stop(double preLocationF, double preLocationG)
+    public Mode stop(double x, double y)
     {
         // remember mode
         Mode ret = mode;
@@ -93,14 +90,13 @@ public class TaskState
 
         // update mode
         mode = Mode.IDLE;
-        targetX = preLocationF;
-        targetY = preLocationG;
-        System.nanoTime();
+        targetX = x;
+        targetY = y;
         return ret;
     }
 
     /** Updates the target location. */
-    public void updateTarget(double preLocationF, double preLocationG)
+    public void updateTarget(double x, double y)
     {
         // check mode
         if (mode == Mode.IDLE)
@@ -110,8 +106,7 @@ public class TaskState
         }
 
         // set the targets
-        targetX = preLocationF;
-        targetY = preLocationG;
-        System.nanoTime();
+        targetX = x;
+        targetY = y;
     }
 }
