@@ -21,7 +21,7 @@ import java.util.Random;
  */
 public abstract class MapController {
     protected final Object lock;
-    public Simulation2 mapView;
+    public EntityManager mapView;
     protected Object mapHandle;
     public final TaskState gesture;
     public int navMode;
@@ -282,7 +282,7 @@ public abstract class MapController {
      * mapView must be non-null because finish() is called on it. Clearing mapHandle keeps the
      * guarded methods as no-ops until a handle is set again.
      */
-    public void attach(final Simulation2 mapView) {
+    public void attach(final EntityManager mapView) {
         synchronized (this.lock) {
             this.mapHandle = null;
             this.mapView = mapView;

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import app.control.GridLattice;
 import app.control.Job;
 import app.control.RouteOptions;
-import app.control.Simulation2;
+import app.control.EntityManager;
 import app.control.Translator;
 import app.element.Element;
 import app.model.CameraController;
@@ -51,7 +51,7 @@ public class SceneFactoryTest {
     private int wins;
     private Element element;
 
-    private Simulation2 newGame(String type, int size) {
+    private EntityManager newGame(String type, int size) {
         Primitive primitive = SceneFactory.findSceneInfo(new RouteOptions(type, size));
         element = SceneFactory.createScene(primitive, new Job(new ScoreVisitor() {
             @Override
@@ -59,29 +59,29 @@ public class SceneFactoryTest {
                 scores.add(record);
             }
         }, () -> wins++), ASSETS);
-        return new Simulation2(primitive, element);
+        return new EntityManager(primitive, element);
     }
 
-    private static Vec3i hole(Simulation2 game) {
+    private static Vec3i hole(EntityManager game) {
         Vec3i hole = new Vec3i();
         game.physics.copyTargetTo(hole);
         return hole;
     }
 
     // A tap on the cell, then frames until the slide is over.
-    private static void move(Simulation2 game, int x, int y, int z) throws InterruptedException {
+    private static void move(EntityManager game, int x, int y, int z) throws InterruptedException {
         game.process(new Vec3i(x, y, z), 0.05);
         Thread.sleep(80);
         game.advance(1.0);
     }
 
-    private static void undo(Simulation2 game) throws InterruptedException {
+    private static void undo(EntityManager game) throws InterruptedException {
         game.tick();
         Thread.sleep(200);
         game.advance(1.0);
     }
 
-    private boolean solved(Simulation2 game) {
+    private boolean solved(EntityManager game) {
         return game.physics.isConverged(element.getPools());
     }
 
@@ -90,7 +90,7 @@ public class SceneFactoryTest {
         for (String type : SceneFactory.getDefaultNames()) {
             Primitive primitive = SceneFactory.findSceneInfo(new RouteOptions(type, 3));
             for (int size : primitive.getIndices()) {
-                Simulation2 game = newGame(type, size);
+                EntityManager game = newGame(type, size);
                 assertFalse(type + " " + size, solved(game));
                 assertFalse(game.isPlaying());
             }
@@ -99,7 +99,7 @@ public class SceneFactoryTest {
 
     @Test
     public void aTapInLineWithTheHoleSlidesEveryTileBetween() throws Exception {
-        Simulation2 game = newGame(SceneKeys.CRACKER_IMAGE, 4);
+        EntityManager game = newGame(SceneKeys.CRACKER_IMAGE, 4);
         game.enterReplay();
         assertEquals(new Vec3i(3, 0, 0).toString(), hole(game).toString());
         int tile = game.physics.getNames().indexOf("01_00_00");
@@ -134,7 +134,7 @@ public class SceneFactoryTest {
 
     @Test
     public void aPickRayFindsTheTileItPasses() {
-        Simulation2 game = newGame(SceneKeys.BURRITO_DIGIT, 3);
+        EntityManager game = newGame(SceneKeys.BURRITO_DIGIT, 3);
         game.enterReplay();
         Segment ray = new Segment();
         // From the right, through the face of the cell at (2, 0, 1), centered at (2, -2, 0).
@@ -154,7 +154,7 @@ public class SceneFactoryTest {
 
     @Test
     public void undoTakesTheLastMoveBack() throws Exception {
-        Simulation2 game = newGame(SceneKeys.LASAGNA_IMAGE, 3);
+        EntityManager game = newGame(SceneKeys.LASAGNA_IMAGE, 3);
         Vec3i start = hole(game);
         move(game, start.x, start.y, 1 - start.z);
         assertEquals(1, game.capture(false).fashion.count);
@@ -167,7 +167,7 @@ public class SceneFactoryTest {
 
     @Test
     public void solvingTheBoardWinsOnlyWhenEveryTileIsHome() throws Exception {
-        Simulation2 game = newGame(SceneKeys.CRACKER_DIGIT, 3);
+        EntityManager game = newGame(SceneKeys.CRACKER_DIGIT, 3);
         game.enterReplay();
         move(game, 0, 0, 0);
         move(game, 0, 1, 0);
@@ -190,7 +190,7 @@ public class SceneFactoryTest {
 
     @Test
     public void sandboxShowsTheSolvedBoardAndScoresNothing() throws Exception {
-        Simulation2 game = newGame(SceneKeys.BURRITO_IMAGE, 3);
+        EntityManager game = newGame(SceneKeys.BURRITO_IMAGE, 3);
         game.enterReplay();
         assertTrue(solved(game));
         assertTrue(game.isPlaying());
@@ -205,7 +205,7 @@ public class SceneFactoryTest {
 
     @Test
     public void aSavedGameLoadsBackAsItWas() throws Exception {
-        Simulation2 game = newGame(SceneKeys.BURRITO_MOVIE, 4);
+        EntityManager game = newGame(SceneKeys.BURRITO_MOVIE, 4);
         Vec3i start = hole(game);
         Vec3i tap = new Vec3i(start.x, start.y, start.z == 0 ? 3 : 0);
         if (!element.getTexture().isAllowedMove(tap, start)) {
@@ -217,8 +217,8 @@ public class SceneFactoryTest {
         game.save(new FileOutputStream(file), false);
         assertTrue("saved indented", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains("\n <"));
 
-        ViewSnapshot snapshot = Simulation2.load(new FileInputStream(file));
-        Simulation2 loaded = newGame(SceneKeys.BURRITO_MOVIE, 4);
+        ViewSnapshot snapshot = EntityManager.load(new FileInputStream(file));
+        EntityManager loaded = newGame(SceneKeys.BURRITO_MOVIE, 4);
         loaded.applySnapshot(snapshot);
 
         assertEquals(hole(game).toString(), hole(loaded).toString());

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
-import app.control.Simulation2;
+import app.control.EntityManager;
 import app.control.Graph;
 import app.control.Job;
 import app.control.NameFormat;
@@ -146,7 +146,7 @@ public class EntityGlesActivity extends AppCompatActivity {
             return null;
         ViewSnapshot snapshot = null;
         try {
-            snapshot = Simulation2.load(openFileInput(filePath));
+            snapshot = EntityManager.load(openFileInput(filePath));
         } catch (Exception cantLoadGame) {
             cantLoadGame.printStackTrace();
         }
@@ -179,7 +179,7 @@ public class EntityGlesActivity extends AppCompatActivity {
      * Picks the scene from the options, merges the target type's colour graph into it, and
      * restores saved state. It also pre-draws the texture bitmaps.
      */
-    public Simulation2 createEntityManager(RouteOptions routeOptions) {
+    public EntityManager createEntityManager(RouteOptions routeOptions) {
         // Select new game based on user options
         Primitive primitive = SceneFactory.findSceneInfo(routeOptions);
 
@@ -195,7 +195,7 @@ public class EntityGlesActivity extends AppCompatActivity {
                 job,
                 new StringLocator());
 
-        Simulation2 result = new Simulation2(primitive, element);
+        EntityManager result = new EntityManager(primitive, element);
         // label holds the save file name set in onCreate, so this restores what saveGame wrote.
         ViewSnapshot snapshot = this.loadGame(routeOptions.saveFileName);
         result.applySnapshot(snapshot);
@@ -210,7 +210,7 @@ public class EntityGlesActivity extends AppCompatActivity {
     /**
      * Ignored while gameView is null. The hint shows only when the manager is not playing.
      */
-    public void applyEntityManager(Simulation2 manager) {
+    public void applyEntityManager(EntityManager manager) {
         if (null == this.gameView)
             return;
         this.gameView.setEntityManager(manager);

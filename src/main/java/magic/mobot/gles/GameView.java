@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 
 import app.control.ActiveTask;
 import app.control.CancelTask;
-import app.control.Simulation2;
+import app.control.EntityManager;
 import app.control.MapController;
 import app.control.PointerDownTask;
 import app.control.PointerMoveTask;
@@ -136,7 +136,7 @@ public class GameView extends GLSurfaceView {
         MapController mapController = this.renderer;
         if (null == mapController)
             return true;
-        Simulation2 manager = mapController.mapView;
+        EntityManager manager = mapController.mapView;
         if (null == manager)
             return true;
         return manager.isPlaying();
@@ -395,7 +395,7 @@ public class GameView extends GLSurfaceView {
         this.queueEvent(new ClutterTask(activity, this.renderer, random));
     }
 
-    public void setEntityManager(Simulation2 manager) {
+    public void setEntityManager(EntityManager manager) {
         // Unlike the other calls, this is not queued and has no null guard.
         this.renderer.attach(manager);
     }

@@ -6,7 +6,7 @@ import android.opengl.Matrix;
 
 import app.tabs.App;
 import app.control.MapController;
-import app.control.Simulation2;
+import app.control.EntityManager;
 import clock.render.ProjectionMatrix;
 
 import javax.microedition.khronos.egl.EGLConfig;
@@ -60,7 +60,7 @@ implements GLSurfaceView.Renderer
             // One timestamp feeds both the physics step and the frame delta, so both see the same
             // time.
             long millis = System.currentTimeMillis();
-            Simulation2 modifier = mapView;
+            EntityManager modifier = mapView;
             modifier.physics.animate(modifier.world, millis);
 
             // Elapsed time in seconds, e.g. 1016 ms - 1000 ms gives 0.016.

@@ -1,7 +1,7 @@
 package magic.mobot.gles;
 
 import app.control.RouteOptions;
-import app.control.Simulation2;
+import app.control.EntityManager;
 
 /**
  * Builds the entity manager on the thread running this task. Only applying it is handed to the UI
@@ -45,7 +45,7 @@ implements Runnable
             return;
         }
 
-        final Simulation2 manager = activity.createEntityManager(options);
+        final EntityManager manager = activity.createEntityManager(options);
 
         activity.runOnUiThread(new Runnable()
         {

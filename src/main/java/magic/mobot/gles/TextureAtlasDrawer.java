@@ -10,7 +10,7 @@ import app.storage.AssetLoader;
 import app.tabs.App;
 import atlas.model.Token;
 import app.control.ConfigStore;
-import app.control.Simulation2;
+import app.control.EntityManager;
 import magic.mobot.pick.ThemeAssets;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public class TextureAtlasDrawer
      * @param context Activity context.
      * @param manager Game data.
      */
-    public static void drawBitmaps(Context context, Simulation2 manager)
+    public static void drawBitmaps(Context context, EntityManager manager)
     {
         Bitmap overlay = App.getInstance().getOverlayBitmap();
         ConfigStore world = manager.world;

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 import app.control.Job;
 import app.control.RouteOptions;
-import app.control.Simulation2;
+import app.control.EntityManager;
 import app.element.Element;
 import app.element.Primitive;
 import app.puzzle.SceneFactory;
@@ -120,7 +120,7 @@ public class EntityGlesActivityTest {
         return null;
     }
 
-    private Simulation2 game() {
+    private EntityManager game() {
         return view.renderer.mapView;
     }
 
@@ -307,7 +307,7 @@ public class EntityGlesActivityTest {
         // A saved game one move from solved: the hole left its home by one step.
         Primitive primitive = SceneFactory.findSceneInfo(new RouteOptions("cracker_digit", 3));
         Element element = SceneFactory.createScene(primitive, new Job(new ScoreVisitor(), null), new StringLocator());
-        Simulation2 saved = new Simulation2(primitive, element);
+        EntityManager saved = new EntityManager(primitive, element);
         saved.enterReplay();
         saved.process(new Vec3i(1, 0, 0), 0.01);
         Thread.sleep(30);

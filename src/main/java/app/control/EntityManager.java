@@ -34,7 +34,7 @@ import java.util.Random;
  * A single simulation(instance).<br>
  * 시뮬레이션 1개.
  */
-public class Simulation2
+public class EntityManager
 {
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -87,7 +87,7 @@ public class Simulation2
      * @param render Renderer.<br>
      * Renderer.
      */
-    public Simulation2(final Primitive keyMain, final Element render)
+    public EntityManager(final Primitive keyMain, final Element render)
     {
         //원본 데이터
         settings = keyMain.getData();
