@@ -61,20 +61,20 @@ public class EntityManager
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
     // Original Data(Immutable Reference)
     // 원본 데이터(Immutable Reference)
-    public final RouteOptions settings;
-    public final Stub clock;
-    public final Graph registry;
-    public final ConfigStore world;
-    private final Component counter;
+    public final RouteOptions options;
+    public final Stub context;
+    public final Graph graph;
+    public final ConfigStore config;
+    private final Component component;
     public final Simulation physics;
-    private final Session state;
+    private final Session session;
     public final Pipeline pipeline;
     
-    private final int mode; //From the Model.
+    private final int speedLevel; //From the Model.
     
     // View Data
     // 시야(View) 데이터.
-    private final ReusePools view;
+    private final ReusePools pools;
     private final WeightedEuler camera;
     private final CameraController viewport;
     
@@ -82,29 +82,29 @@ public class EntityManager
     /**
      * A single simulation(instance).<br>
      * 시뮬레이션 1개.
-     * @param keyMain Model key.<br>
+     * @param primitive Model key.<br>
      * Model key.
-     * @param render Renderer.<br>
-     * Renderer.
+     * @param element The game's parts.<br>
+     * The game's parts.
      */
-    public EntityManager(final Primitive keyMain, final Element render)
+    public EntityManager(final Primitive primitive, final Element element)
     {
         //원본 데이터
-        settings = keyMain.getData();
-        clock = keyMain.getLayout();
-        registry = keyMain.getColor();
-        world = keyMain.getMode();
-        counter = render.getModel();
-        physics = render.getTransform();
-        state = render.getShading();
-        pipeline = render.getLighting();
+        options = primitive.getOptions();
+        context = primitive.getContext();
+        graph = primitive.getGraph();
+        config = primitive.getConfig();
+        component = element.getComponent();
+        physics = element.getSimulation();
+        session = element.getSession();
+        pipeline = element.getPipeline();
         
         // The model level picks the delay length in getTimeScale and is fixed for the life of this
         // instance.
-        mode = settings.level;
+        speedLevel = options.level;
         
         //시야.
-        view = render.getPools();
+        pools = element.getPools();
         // The camera starts from the transform's default orientation and scale; applyCamera may
         // overwrite both later.
         camera = new WeightedEuler();
@@ -127,7 +127,7 @@ public class EntityManager
      */
     public boolean canUndo()
     {
-        return state.canSkip();
+        return session.canSkip();
     }
     
     /**
@@ -138,7 +138,7 @@ public class EntityManager
      */
     public boolean canRedo()
     {
-        return state.canRewind();
+        return session.canRewind();
     }
     
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -156,23 +156,23 @@ public class EntityManager
         getViewport().setScale(physics.getScale());
         
         //Info
-        world.clearValues();
+        config.clearValues();
         // Values are cleared before being randomized so nothing from the previous round survives;
         // the same Random also drives the scramble below, so a seeded generator repeats both.
-        world.randomizeValues(registry, settings.randomThemes, random);
+        config.randomizeValues(graph, options.randomThemes, random);
         
         //State
-        state.setLive(false);
+        session.setLive(false);
         // Live is cleared before updateSolvers reads it, here and inside pipeline.simulate.
         physics.setWorkingStates(physics.getStates());
         physics.syncPositions();
         physics.resetTarget();
         // Scrambles the target through 2055 random steps; simulate first empties both pipeline
         // queues, so pending input and move history are lost here.
-        pipeline.simulate(random, 2055, view);
+        pipeline.simulate(random, 2055, pools);
         // After the scramble the previous states are set equal to the working states.
         physics.setPreviousStates(physics.getWorkingStates());
-        physics.updateSolvers(state.isLive());
+        physics.updateSolvers(session.isLive());
         
         //Session
         enterPlayMode();
@@ -186,7 +186,7 @@ public class EntityManager
     {
         // setupEdit replaces the current session with a new id, recording off, live on and
         // counters and timer reset.
-        state.setupEdit();
+        session.setupEdit();
     }
     
     /**
@@ -197,7 +197,7 @@ public class EntityManager
     {
         // setupPlay gives a new id, turns recording on, leaves live false and waits in phase 1 for
         // the first move.
-        state.setupPlay();
+        session.setupPlay();
     }
     
     /**
@@ -211,13 +211,13 @@ public class EntityManager
         getViewport().attachTo(physics.getMaterial());
         getViewport().setScale(physics.getScale());
         // Live is set before updateSolvers reads it; enterEditMode at the end sets it true again.
-        state.setLive(true);
+        session.setLive(true);
         physics.setWorkingStates(physics.getStates());
         physics.syncPositions();
         physics.resetTarget();
         pipeline.clear();
         physics.setPreviousStates(physics.getWorkingStates());
-        physics.updateSolvers(state.isLive());
+        physics.updateSolvers(session.isLive());
         enterEditMode();
     }
     
@@ -242,7 +242,7 @@ public class EntityManager
     public void applyInfo(final ThemeList input)
     {
         if(input == null) return;
-        world.loadFrom(input);
+        config.loadFrom(input);
     }
     
     /**
@@ -266,7 +266,7 @@ public class EntityManager
     public void applyRecord(final GameRecord input)
     {
         if(input == null) return;
-        state.read(input);
+        session.read(input);
     }
     
     /**
@@ -344,8 +344,8 @@ public class EntityManager
     public void setPaused(boolean after)
     {
         // The live flag is the opposite of the paused argument and is passed on to the solvers.
-        state.setLive(!after);
-        physics.updateSolvers(state.isLive());
+        session.setLive(!after);
+        physics.updateSolvers(session.isLive());
     }
 
     /**
@@ -356,7 +356,7 @@ public class EntityManager
     {
         // Only a running play session (mode 2, phase 2) stores its elapsed time; otherwise this
         // does nothing.
-        state.pause();
+        session.pause();
     }
     
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -370,7 +370,7 @@ public class EntityManager
     public void advance(final double deltaTime)
     {
         //Pending 처리.
-        pipeline.step(deltaTime, view);
+        pipeline.step(deltaTime, pools);
     }
     
     /**
@@ -380,7 +380,7 @@ public class EntityManager
     public void tick()
     {
         // No delay is queued once play has finished.
-        if(!state.isNotFinished()) return;
+        if(!session.isNotFinished()) return;
         pipeline.scheduleDelay(getTimeScale());
     }
     
@@ -394,19 +394,19 @@ public class EntityManager
      */
     public void process(final Vec3i localAddress, final double deltaValue)
     {
-        if(!state.isNotFinished()) return;
+        if(!session.isNotFinished()) return;
         // Each queued move also calls session.start, which only acts on the first move of a round.
         pipeline.enqueueDirect(localAddress, deltaValue);
     }
     
     public void begin()
     {
-        state.flush();
+        session.flush();
     }
     
     public void finish()
     {
-        state.close();
+        session.close();
     }
     
     ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -432,14 +432,14 @@ public class EntityManager
     
     public void setBackground(final Color2 target)
     {
-        registry.nodes.getInto("background", target);
+        graph.nodes.getInto("background", target);
     }
     
     /**
      * Delay by level times 0.15: level 0 gives 4.0 * 0.15 = 0.6, level 2 gives 0.15, level 4 gives
      * 0.0375; any other level counts as 1.0, giving 0.15.
      */
-    public double getTimeScale() { return (mode == 0 ? 4.0 : mode == 1 ? 2.0 : mode == 2 ? 1.0 : mode == 3 ? 0.5 : mode == 4 ? 0.25 : 1.0) * 0.15; }
+    public double getTimeScale() { return (speedLevel == 0 ? 4.0 : speedLevel == 1 ? 2.0 : speedLevel == 2 ? 1.0 : speedLevel == 3 ? 0.5 : speedLevel == 4 ? 0.25 : 1.0) * 0.15; }
     
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
     //5 Get
@@ -456,17 +456,17 @@ public class EntityManager
     {
         // Cleared first, so a finished session still leaves the caller an empty result.
         intersection.reset(); //Empty.
-        if(!state.isNotFinished()) return;
-        physics.findClosestHit(intersection, viewData, view);
+        if(!session.isNotFinished()) return;
+        physics.findClosestHit(intersection, viewData, pools);
     }
     
-    public ReusePools getLayout() { return view; }
-    public boolean isPlaying() { return state.isLive(); }
-    public int getScore() { return counter.getSize(); }
-    public double getFrameTime() { return state.getFactor(); }
-    public double getRate() { return state.getSecondaryFactor(); }
-    public BaseDisplay getStatsA() { return state.histogram; }
-    public BaseDisplay getStatsB() { return state.meter; }
+    public ReusePools getPools() { return pools; }
+    public boolean isPlaying() { return session.isLive(); }
+    public int getScore() { return component.getSize(); }
+    public double getFrameTime() { return session.getFactor(); }
+    public double getRate() { return session.getSecondaryFactor(); }
+    public BaseDisplay getStatsA() { return session.histogram; }
+    public BaseDisplay getStatsB() { return session.meter; }
     
     // Converts a world position to grid cell coordinates.
     public void loadMotion(final Vec3i localCoord, final Vec3d worldPosition)
@@ -503,7 +503,7 @@ public class EntityManager
     public void recordInfo(final ThemeList requests)
     {
         if(requests == null) return;
-        world.saveTo(requests);
+        config.saveTo(requests);
     }
     
     /**
@@ -525,7 +525,7 @@ public class EntityManager
     public void recordState(final GameRecord output)
     {
         if(output == null) return;
-        state.write(output);
+        session.write(output);
     }
     
     /**

@@ -93,12 +93,12 @@ public abstract class MapController {
      */
     protected void updateCamera() {
         if (this.gesture.getMode() == TaskState.Mode.NAVIGATE) {
-            this.mapView.getViewport().moveByMode(this.currentPose, this.gesture.getStartX(), this.gesture.getStartY(), this.gesture.getTargetX(), this.gesture.getTargetY(), this.navMode, this.mapView.getLayout());
-            this.mapView.getViewport().computeRelativePose(this.targetPose, this.currentPose, this.mapView.getLayout());
+            this.mapView.getViewport().moveByMode(this.currentPose, this.gesture.getStartX(), this.gesture.getStartY(), this.gesture.getTargetX(), this.gesture.getTargetY(), this.navMode, this.mapView.getPools());
+            this.mapView.getViewport().computeRelativePose(this.targetPose, this.currentPose, this.mapView.getPools());
             Matrix4Converter.toMatrix4(this.pathBuffer, this.targetPose);
         }
         else {
-            this.mapView.getViewport().computeOffsetPose(this.targetPose, this.mapView.getLayout());
+            this.mapView.getViewport().computeOffsetPose(this.targetPose, this.mapView.getPools());
             Matrix4Converter.toMatrix4(this.pathBuffer, this.targetPose);
         }
         this.mapView.getViewport().recalculateBounds();
@@ -116,8 +116,8 @@ public abstract class MapController {
         if (this.mapHandle == null) {
             return;
         }
-        this.mapView.getViewport().moveToMinDistance(this.startPoint, x, y, this.mapView.getLayout());
-        this.mapView.getViewport().moveToMaxDistance(this.endPoint, x, y, this.mapView.getLayout());
+        this.mapView.getViewport().moveToMinDistance(this.startPoint, x, y, this.mapView.getPools());
+        this.mapView.getViewport().moveToMaxDistance(this.endPoint, x, y, this.mapView.getPools());
         Intersections.setSegment(this.ray, this.startPoint, this.endPoint);
         this.mapView.render(hit, this.ray);
     }
@@ -222,8 +222,8 @@ public abstract class MapController {
             }
             switch (this.gesture.stop(x, y)) {
                 case NAVIGATE: {
-                    this.mapView.getViewport().moveByMode(this.currentPose, this.gesture.getStartX(), this.gesture.getStartY(), this.gesture.getTargetX(), this.gesture.getTargetY(), this.navMode, this.mapView.getLayout());
-                    this.mapView.getViewport().execute(this.currentPose, this.mapView.getLayout());
+                    this.mapView.getViewport().moveByMode(this.currentPose, this.gesture.getStartX(), this.gesture.getStartY(), this.gesture.getTargetX(), this.gesture.getTargetY(), this.navMode, this.mapView.getPools());
+                    this.mapView.getViewport().execute(this.currentPose, this.mapView.getPools());
                     break;
                 }
             }

@@ -50,11 +50,11 @@ public ClassicCubeSession(final Primitive primitive, final Job job,
 {
 super(primitive, job, translator);
 
-final RouteOptions options = getPrimitive().getData();
+final RouteOptions options = getPrimitive().getOptions();
 // These casts fail unless the primitive holds a GameContext and a ThemeBase, like those built in
 // the setup.
-final GameContext context = (GameContext)getPrimitive().getLayout();
-final ThemeBase theme = (ThemeBase)getPrimitive().getColor();
+final GameContext context = (GameContext)getPrimitive().getContext();
+final ThemeBase theme = (ThemeBase)getPrimitive().getGraph();
 
 final PaintingAtlas paintingAtlas = SceneFactory.loadPaintingAtlas(translator);
 final AlphabetAtlas alphabetAtlas = SceneFactory.loadAlphabetAtlas(translator);

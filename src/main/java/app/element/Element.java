@@ -11,37 +11,36 @@ import app.control.Translator;
 import app.pool.ReusePools;
 
 /**
- * The getter names differ from the fields: getModel returns component, and getTexture returns the
- * GridLattice texture.
+ * The parts of one game: its component, simulation, integrator, lattice, session and pipeline.
  */
 public abstract class Element {
 
-	public GridLattice getTexture() {
-		return texture;
+	public GridLattice getLattice() {
+		return lattice;
 	}
 
-	public Integrator getMaterial() {
-		return material;
+	public Integrator getIntegrator() {
+		return integrator;
 	}
 
-	public Component getModel() {
+	public Component getComponent() {
 		return component;
 	}
 
-	public Simulation getTransform() {
-		return transform;
+	public Simulation getSimulation() {
+		return simulation;
 	}
 
 	public Primitive getPrimitive() {
 		return primitive;
 	}
 
-	public Session getShading() {
-		return shading;
+	public Session getSession() {
+		return session;
 	}
 
-	public Pipeline getLighting() {
-		return lighting;
+	public Pipeline getPipeline() {
+		return pipeline;
 	}
 
 	public ReusePools getPools() {
@@ -54,11 +53,11 @@ public abstract class Element {
 	 */
 	private final Primitive primitive;
 	private Component component;
-	private Simulation transform;
-	private Integrator material;
-	private GridLattice texture;
-	private Session shading;
-	private Pipeline lighting;
+	private Simulation simulation;
+	private Integrator integrator;
+	private GridLattice lattice;
+	private Session session;
+	private Pipeline pipeline;
 
 	protected final ReusePools pools;
 
@@ -73,14 +72,14 @@ public abstract class Element {
 	/**
 	 * Replaces all six components at once. Any argument may be null and is stored as given.
 	 */
-	protected void setComponents(Component model, Simulation transform, Integrator material, GridLattice texture, Session shading,
-			Pipeline lighting) {
+	protected void setComponents(Component component, Simulation simulation, Integrator integrator, GridLattice lattice, Session session,
+			Pipeline pipeline) {
 
-		this.component = model;
-		this.transform = transform;
-		this.material = material;
-		this.texture = texture;
-		this.shading = shading;
-		this.lighting = lighting;
+		this.component = component;
+		this.simulation = simulation;
+		this.integrator = integrator;
+		this.lattice = lattice;
+		this.session = session;
+		this.pipeline = pipeline;
 	}
 }

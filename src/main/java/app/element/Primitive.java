@@ -9,28 +9,28 @@ import app.control.Table;
 import java.util.ArrayList;
 
 /**
- * Base for shapes. layout, color, mode and shape stay null until setComponents runs.
+ * Base for shapes. context, graph, config and table stay null until setComponents runs.
  */
 public abstract class Primitive {
 
-	private ConfigStore mode;
-	private Stub layout;
-	private Graph color;
+	private ConfigStore config;
+	private Stub context;
+	private Graph graph;
 
-	private Table shape;
+	private Table table;
 	private final ArrayList<Integer> indices;
-	private final RouteOptions data;
+	private final RouteOptions options;
 
-	public Table getShape() {
-		return shape;
+	public Table getTable() {
+		return table;
 	}
 
-	public Graph getColor() {
-		return color;
+	public Graph getGraph() {
+		return graph;
 	}
 
-	public RouteOptions getData() {
-		return data;
+	public RouteOptions getOptions() {
+		return options;
 	}
 
 	/**
@@ -40,30 +40,30 @@ public abstract class Primitive {
 		return indices;
 	}
 
-	public ConfigStore getMode() {
-		return mode;
+	public ConfigStore getConfig() {
+		return config;
 	}
 
-	public Stub getLayout() {
-		return layout;
+	public Stub getContext() {
+		return context;
 	}
 
 	/**
 	 * The index list is created once and stays the same object. Only its contents change.
 	 */
 	protected Primitive(RouteOptions d) {
-		data = d;
+		options = d;
 		indices = new ArrayList<Integer>();
 	}
 
 	/**
 	 * Replaces all four at once, storing each value as given, including null.
 	 */
-	protected void setComponents(Stub layout, Graph color, ConfigStore mode, Table shape) {
-		this.layout = layout;
-		this.color = color;
-		this.mode = mode;
-		this.shape = shape;
+	protected void setComponents(Stub context, Graph graph, ConfigStore config, Table table) {
+		this.context = context;
+		this.graph = graph;
+		this.config = config;
+		this.table = table;
 	}
 
 	/**

@@ -53,7 +53,7 @@ public class SceneFactory
 	 */
 	public static Element createScene ( Primitive i, Job jb, Translator tn )
 	{
-		RouteOptions rt = i.getData();
+		RouteOptions rt = i.getOptions();
 
 		ArrayList<ComponentFactory> prv = getProviders();
 		for ( ComponentFactory p : prv )

@@ -65,7 +65,7 @@ public class App extends Application {
         scoreDatabase = new ScoreDatabase(this);
         for (String name : SceneFactory.getDefaultNames()) {
             Primitive primitive = primitiveOf(name);
-            indexViews.put(name, new IndexView(name, primitive, PaletteFactory.create(name, (GameContext) primitive.getLayout())));
+            indexViews.put(name, new IndexView(name, primitive, PaletteFactory.create(name, (GameContext) primitive.getContext())));
         }
         TutorialCatalog.registerTutorials(this, tuitionManager);
         TuitionManager.loadStatus(this, tuitionManager);
@@ -143,7 +143,7 @@ public class App extends Application {
         if (graph != null) {
             return graph;
         }
-        graph = primitiveOf(genus).getColor();
+        graph = primitiveOf(genus).getGraph();
         if (FileChecker.exists2(this, paletteFile(genus))) {
             PaletteBundle bundle = new PaletteBundle("palette");
             SyncState state = new SyncState();
@@ -186,8 +186,8 @@ public class App extends Application {
      */
     public Table getAssetTable(String genus) {
         Primitive primitive = primitiveOf(genus);
-        Registry registry = PaletteFactory.create(genus, (GameContext) primitive.getLayout());
-        Table table = primitive.getShape();
+        Registry registry = PaletteFactory.create(genus, (GameContext) primitive.getContext());
+        Table table = primitive.getTable();
         for (Table.Entry entry : table.entries) {
             Registry.Slot slot = registry.entries.get(entry.name);
             if (slot != null) {

@@ -115,18 +115,18 @@ public class SceneFactoryTest {
     @Test
     public void eachShapeAllowsMovesOnlyAlongItsLines() {
         newGame(SceneKeys.CRACKER_DIGIT, 3);
-        GridLattice cracker = element.getTexture();
+        GridLattice cracker = element.getLattice();
         assertTrue(cracker.isAllowedMove(new Vec3i(0, 2, 0), new Vec3i(0, 0, 0)));
         assertFalse(cracker.isAllowedMove(new Vec3i(1, 1, 0), new Vec3i(0, 0, 0)));
         assertFalse(cracker.isAllowedMove(new Vec3i(0, 0, 0), new Vec3i(0, 0, 0)));
 
         newGame(SceneKeys.LASAGNA_DIGIT, 3);
-        GridLattice lasagna = element.getTexture();
+        GridLattice lasagna = element.getLattice();
         assertTrue("through to the other layer", lasagna.isAllowedMove(new Vec3i(1, 1, 1), new Vec3i(1, 1, 0)));
         assertFalse(lasagna.isAllowedMove(new Vec3i(1, 2, 1), new Vec3i(1, 1, 0)));
 
         newGame(SceneKeys.BURRITO_DIGIT, 3);
-        GridLattice burrito = element.getTexture();
+        GridLattice burrito = element.getLattice();
         assertTrue("along an edge", burrito.isAllowedMove(new Vec3i(0, 0, 2), new Vec3i(0, 0, 0)));
         assertTrue("across a face", burrito.isAllowedMove(new Vec3i(2, 1, 0), new Vec3i(0, 1, 0)));
         assertFalse("through the hollow inside", burrito.isAllowedMove(new Vec3i(2, 1, 1), new Vec3i(0, 1, 1)));
@@ -208,7 +208,7 @@ public class SceneFactoryTest {
         EntityManager game = newGame(SceneKeys.BURRITO_MOVIE, 4);
         Vec3i start = hole(game);
         Vec3i tap = new Vec3i(start.x, start.y, start.z == 0 ? 3 : 0);
-        if (!element.getTexture().isAllowedMove(tap, start)) {
+        if (!element.getLattice().isAllowedMove(tap, start)) {
             tap.set(start.x == 0 ? 3 : 0, start.y, start.z);
         }
         move(game, tap.x, tap.y, tap.z);
@@ -223,7 +223,7 @@ public class SceneFactoryTest {
 
         assertEquals(hole(game).toString(), hole(loaded).toString());
         assertEquals(game.physics.getPositions().toString(), loaded.physics.getPositions().toString());
-        assertEquals(game.world.getStringValues(), loaded.world.getStringValues());
+        assertEquals(game.config.getStringValues(), loaded.config.getStringValues());
         assertEquals(game.capture(false).fashion.count, loaded.capture(false).fashion.count);
         file.delete();
     }

@@ -42,9 +42,9 @@ public class CubeFactory implements ComponentFactory
         public CubeSession(Primitive primitive, Job job, Translator translator)
         {
             super(primitive, job, translator);
-            RouteOptions options = getPrimitive().getData();
-            GameContext shape = (GameContext)getPrimitive().getLayout();
-            ThemeBase reColor = (ThemeBase)getPrimitive().getColor();
+            RouteOptions options = getPrimitive().getOptions();
+            GameContext shape = (GameContext)getPrimitive().getContext();
+            ThemeBase reColor = (ThemeBase)getPrimitive().getGraph();
             PaintingAtlas reCameraman = SceneFactory.loadPaintingAtlas(translator);
             AlphabetAtlas reTypographer = SceneFactory.loadAlphabetAtlas(translator);
 

@@ -67,11 +67,11 @@ public class PrimaryProvider implements ComponentFactory {
             CellRule adjacent;
             Session session;
 
-            RouteOptions options0 = getPrimitive().getData();
+            RouteOptions options0 = getPrimitive().getOptions();
             // These casts assume the primitive came from PrimarySetup, whose setComponents passes
             // a GameContext and then a ThemeBase.
-            GameContext settings = (GameContext) getPrimitive().getLayout();
-            ThemeBase theme = (ThemeBase) getPrimitive().getColor();
+            GameContext settings = (GameContext) getPrimitive().getContext();
+            ThemeBase theme = (ThemeBase) getPrimitive().getGraph();
 
             PaintingAtlas atlas0 = SceneFactory.loadPaintingAtlas(translator);
             AlphabetAtlas atlas1 = SceneFactory.loadAlphabetAtlas(translator);

@@ -187,7 +187,7 @@ public class EntityGlesActivity extends AppCompatActivity {
         String targetType = this.launchArgs.targetType;
         App app = App.getInstance();
         Graph graph = app.getGraph(targetType);
-        primitive.getColor().mergeFrom(graph);
+        primitive.getGraph().mergeFrom(graph);
 
         Job job = new Job(new ScoreSaver(), new WinDialog.PostWinRunnable(this));
         Element element = SceneFactory.createScene(

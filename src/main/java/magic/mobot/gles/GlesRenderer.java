@@ -61,7 +61,7 @@ implements GLSurfaceView.Renderer
             // time.
             long millis = System.currentTimeMillis();
             EntityManager modifier = mapView;
-            modifier.physics.animate(modifier.world, millis);
+            modifier.physics.animate(modifier.config, millis);
 
             // Elapsed time in seconds, e.g. 1016 ms - 1000 ms gives 0.016.
             double delta = (millis - lastUpdateTime) / 1e3;

@@ -27,7 +27,7 @@ public class TextureAtlasDrawer
     public static void drawBitmaps(Context context, EntityManager manager)
     {
         Bitmap overlay = App.getInstance().getOverlayBitmap();
-        ConfigStore world = manager.world;
+        ConfigStore world = manager.config;
         // With no tokens, the atlas is left as it was and is not even cleared.
         if (world.getObjectValues().size() <= 0)
         {

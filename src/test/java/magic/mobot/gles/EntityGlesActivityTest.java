@@ -175,7 +175,7 @@ public class EntityGlesActivityTest {
     public void eachShapeOpensScrambledAndTheHintStartsPlay() throws Exception {
         for (String type : new String[] { "cracker_digit", "lasagna_image", "burrito_movie" }) {
             open(type, 3);
-            assertFalse(game().physics.isConverged(game().getLayout()));
+            assertFalse(game().physics.isConverged(game().getPools()));
             assertEquals(View.VISIBLE, hint().getVisibility());
             assertFalse(game().isPlaying());
 
@@ -266,18 +266,18 @@ public class EntityGlesActivityTest {
         menu(R.id.perfect);
         answer(DialogInterface.BUTTON_NEGATIVE);
         frames(1);
-        assertFalse(game().physics.isConverged(game().getLayout()));
+        assertFalse(game().physics.isConverged(game().getPools()));
 
         menu(R.id.perfect);
         answer(DialogInterface.BUTTON_POSITIVE);
         frames(1);
-        assertTrue(game().physics.isConverged(game().getLayout()));
+        assertTrue(game().physics.isConverged(game().getPools()));
         assertTrue("edit mode plays at once", game().isPlaying());
 
         menu(R.id.clutter);
         answer(DialogInterface.BUTTON_POSITIVE);
         frames(1);
-        assertFalse(game().physics.isConverged(game().getLayout()));
+        assertFalse(game().physics.isConverged(game().getPools()));
         assertTrue("the screen starts again", activity.isFinishing());
         assertEquals(EntityGlesActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -319,7 +319,7 @@ public class EntityGlesActivityTest {
         hint().performClick();
         frames(1);
         tapCell(2, 0);
-        assertTrue(game().physics.isConverged(game().getLayout()));
+        assertTrue(game().physics.isConverged(game().getPools()));
 
         CountDownLatch fetched = new CountDownLatch(1);
         List<ScoreData> results = new ArrayList<>();

@@ -156,7 +156,7 @@ public class PaletteTest {
         Color2 stored = new Color2();
         reloaded("cracker_digit").nodes.getInto("Zp", stored);
         assertEquals("it lasts", ColorUtil.toArgb(picked), ColorUtil.toArgb(stored));
-        Graph game = app.puzzle.SceneFactory.findSceneInfo(new app.control.RouteOptions("cracker_digit", 3)).getColor();
+        Graph game = app.puzzle.SceneFactory.findSceneInfo(new app.control.RouteOptions("cracker_digit", 3)).getGraph();
         game.mergeFrom(App.getInstance().getGraph("cracker_digit"));
         game.nodes.getInto("Zp", stored);
         assertEquals("the game screen's merge takes it", ColorUtil.toArgb(picked), ColorUtil.toArgb(stored));
