@@ -4,32 +4,33 @@ import app.model.ProbeList;
 import app.pool.ReusePools;
 
 /**
- * Probe list that also exposes minimum, maximum and average values.
+ * Probe list that also exposes the cell size and the minimum, maximum and middle radius around
+ * its cells.
  */
 public abstract class BoundedParam extends ProbeList {
-    protected final double limit;
-    protected double maxValue;
-    protected double minValue;
-    protected double average;
+    protected final double cellSize;
+    protected double maxRadius;
+    protected double minRadius;
+    protected double radius;
 
     protected BoundedParam(RouteOptions options, ReusePools value) {
-        limit = options.cellSize;
+        cellSize = options.cellSize;
 
         // -1.0 marks these values as unset until a subclass assigns them.
-        this.minValue = -1.0;
-        this.maxValue = -1.0;
-        this.average = -1.0;
+        this.minRadius = -1.0;
+        this.maxRadius = -1.0;
+        this.radius = -1.0;
     }
 
-    public double getMinValue() {
-        return minValue;
+    public double getMinRadius() {
+        return minRadius;
     }
 
-    public double getMaxValue() {
-        return maxValue;
+    public double getMaxRadius() {
+        return maxRadius;
     }
 
-    public double getAverage() {
-        return average;
+    public double getRadius() {
+        return radius;
     }
 }

@@ -5,43 +5,43 @@ import geometry.EulerAngles;
 
 /**
  * Base class for solver participants.
- * It provides a buffer and a weighting scalar.
+ * It provides the start orientation and scale of the camera.
  */
 public abstract class Component {
     /**
      * The same instance is returned on every call, so callers share it.
      */
-    protected final EulerAngles buffer;
-    protected final int count;
-    protected double weight;
+    protected final EulerAngles orientation;
+    protected final int size;
+    protected double scale;
 
     protected Component(RouteOptions options, ReusePools value) {
-        // Only the size is kept from the options. The weight starts at 1.0 and nothing here changes
+        // Only the size is kept from the options. The scale starts at 1.0 and nothing here changes
         // it.
-        count = options.size;
-        buffer = new EulerAngles();
-        weight = 1.0;
+        size = options.size;
+        orientation = new EulerAngles();
+        scale = 1.0;
     }
 
     /**
-     * Returns the weight factor of this participant.
-     * @return Weight factor.
+     * Returns the start scale of the camera.
+     * @return Scale factor.
      */
-    public double getWeight() {
-        return weight;
+    public double getScale() {
+        return scale;
     }
 
     /**
-     * Returns the buffer owned by this participant.
-     * @return Shared buffer instance.
+     * Returns the start orientation of the camera.
+     * @return Shared orientation instance.
      */
-    public EulerAngles getBuffer() {
-        return buffer;
+    public EulerAngles getOrientation() {
+        return orientation;
     }
 
     /**
-     * Returns the size of this participant.
-     * @return Size.
+     * Returns the navigation mode: 0 none, 1 free, 2 horizontal, 4 twin.
+     * @return Navigation mode.
      */
-    public abstract int getSize();
+    public abstract int getNavigationMode();
 }

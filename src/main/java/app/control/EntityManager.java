@@ -108,10 +108,10 @@ public class EntityManager
         // The camera starts from the transform's default orientation and scale; applyCamera may
         // overwrite both later.
         camera = new WeightedEuler();
-        camera.euler.copyFrom(physics.getMaterial());
+        camera.euler.copyFrom(physics.getOrientation());
         camera.weight = physics.getScale();
         viewport = new CameraController(camera);
-        viewport.setFieldOfView(physics.getLowerLimit(), physics.getUpperLimit(), physics.getMeanLimit(), 5.0);
+        viewport.setFieldOfView(physics.getMinRadius(), physics.getMaxRadius(), physics.getRadius(), 5.0);
         
         // Reset
         reset(new Random());
@@ -152,7 +152,7 @@ public class EntityManager
     public void reset(final Random random)
     {
         //Matrices
-        getViewport().attachTo(physics.getMaterial());
+        getViewport().attachTo(physics.getOrientation());
         getViewport().setScale(physics.getScale());
         
         //Info
@@ -208,7 +208,7 @@ public class EntityManager
     {
         // Same restore as reset but without randomizing values or scrambling; pipeline.clear drops
         // queued input and history.
-        getViewport().attachTo(physics.getMaterial());
+        getViewport().attachTo(physics.getOrientation());
         getViewport().setScale(physics.getScale());
         // Live is set before updateSolvers reads it; enterEditMode at the end sets it true again.
         session.setLive(true);
@@ -462,7 +462,7 @@ public class EntityManager
     
     public ReusePools getPools() { return pools; }
     public boolean isPlaying() { return session.isLive(); }
-    public int getScore() { return component.getSize(); }
+    public int getNavigationMode() { return component.getNavigationMode(); }
     public double getFrameTime() { return session.getFactor(); }
     public double getRate() { return session.getSecondaryFactor(); }
     public BaseDisplay getStatsA() { return session.histogram; }

@@ -168,7 +168,7 @@ public abstract class MapController {
             }
             else {
                 this.gesture.start(x, y, TaskState.Mode.NAVIGATE);
-                this.navMode = this.mapView.getScore();
+                this.navMode = this.mapView.getNavigationMode();
                 // Mode 4 is resolved to 2 or 3 depending on where the touch lies relative to the view centre
                 if (this.navMode == 4) {
                     // Example: in a 1200x600 view the band is y within 100 of 300. A touch at

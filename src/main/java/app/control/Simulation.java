@@ -259,24 +259,24 @@ public abstract class Simulation {
         return workingStates;
     }
 
-    public double getLowerLimit() {
-        return bounds.getMinValue();
+    public double getMinRadius() {
+        return bounds.getMinRadius();
     }
 
-    public double getUpperLimit() {
-        return bounds.getMaxValue();
+    public double getMaxRadius() {
+        return bounds.getMaxRadius();
     }
 
-    public double getMeanLimit() {
-        return bounds.getAverage();
+    public double getRadius() {
+        return bounds.getRadius();
     }
 
     public double getScale() {
-        return component.getWeight();
+        return component.getScale();
     }
 
-    public EulerAngles getMaterial() {
-        return component.getBuffer();
+    public EulerAngles getOrientation() {
+        return component.getOrientation();
     }
 
     public FlatMeshBuffers getPositionSolver() {

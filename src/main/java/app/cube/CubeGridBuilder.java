@@ -37,9 +37,9 @@ final Vec3i shift = shape.getShift();
 // entire puzzle bounds
 final double cubeSizeCoeff = 0.5;
 // Half-extents of the whole puzzle: a 3x3x1 shape gives 1.5, 1.5 and 0.5 cell sizes.
-final double boundsX = cubeSizeCoeff * size.x * limit;
-final double boundsY = cubeSizeCoeff * size.y * limit;
-final double boundsZ = cubeSizeCoeff * size.z * limit;
+final double boundsX = cubeSizeCoeff * size.x * cellSize;
+final double boundsY = cubeSizeCoeff * size.y * cellSize;
+final double boundsZ = cubeSizeCoeff * size.z * cellSize;
 
 final double bx2 = boundsX * boundsX;
 final double by2 = boundsY * boundsY;
@@ -49,9 +49,9 @@ final double bz2 = boundsZ * boundsZ;
 final double r3 = Math.sqrt(bx2 + by2 + bz2);
 
 // entire puzzle bounds
-minValue = Math.sqrt(bx2 + bz2) + 0.2;
-maxValue = Math.sqrt(by2 + bz2) + 0.2;
-average = r3;
+minRadius = Math.sqrt(bx2 + bz2) + 0.2;
+maxRadius = Math.sqrt(by2 + bz2) + 0.2;
+radius = r3;
 
 buildCells(size.x, size.y, size.z, shift.x, shift.y, shift.z);
 }
@@ -69,13 +69,13 @@ final int exposedCellCount = placemarkCount - 1;
 
 reserve(exposedCellCount);
 
-final double sx = limit * numX;
-final double sy = limit * numY;
+final double sx = cellSize * numX;
+final double sy = cellSize * numY;
 final double maxSize = Math.max(sx, sy);
 
 final double x0 = sx / 2;
 final double y0 = sy / 2;
-final double z0 = limit * numZ / 2;
+final double z0 = cellSize * numZ / 2;
 
 final Placemark exterior = new Placemark(null, null, new Label("back"));
 final Placemark unshared = new Placemark(null, null, new Label("side"));
@@ -86,9 +86,9 @@ for (int j = 0; j < numY; j++)
 {
 final HashMap<String, Placemark> map = new HashMap<>();
 
-final double x = limit * (i + 0.5) - x0;
-final double y = limit * (j + 0.5) - y0;
-final double z = limit * 0.5 - z0;
+final double x = cellSize * (i + 0.5) - x0;
+final double y = cellSize * (j + 0.5) - y0;
+final double z = cellSize * 0.5 - z0;
 
 // Ids are 1-based and run in rows from the top: in a 3x3 grid, i=0, j=2 is 1 and i=2, j=0 is 9.
 map.put("Zp", new Placemark(new Id(1 + i + (numY - 1 - j) * numX),

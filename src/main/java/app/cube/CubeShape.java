@@ -39,15 +39,15 @@ new SphericalAngles(90.0, 180.0);
 
 new SphericalAngles(90.0, 0.0);
 
-buffer.set(0.0, 0.0, 0.0);
-weight = 1.0;
+orientation.set(0.0, 0.0, 0.0);
+scale = 1.0;
 }
 
 @Override
 public Vec3i getDimensions()
 {
 // One cell deep: a size 3 shape is 3x3x1.
-return new Vec3i(count, count, 1);
+return new Vec3i(size, size, 1);
 }
 
 /**
@@ -56,11 +56,11 @@ return new Vec3i(count, count, 1);
  */
 public Vec3i getShift()
 {
-return new Vec3i(count - 1, 0, 0);
+return new Vec3i(size - 1, 0, 0);
 }
 
 @Override
-public int getSize()
+public int getNavigationMode()
 {
 return 0;
 }

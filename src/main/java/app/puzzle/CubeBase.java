@@ -6,9 +6,9 @@ import app.pool.ReusePools;
 import geometry.Vec3i;
 
 /**
- * Base for shapes: the route's size is the inherited count, the start camera angles the buffer,
- * the start zoom the weight, and getSize the navigation mode (0 none, 1 free, 2 horizontal, 4
- * twin).
+ * Base for shapes: the route's size is the inherited size, the start camera angles the
+ * orientation, the start zoom the scale, and getNavigationMode the navigation mode (0 none, 1
+ * free, 2 horizontal, 4 twin).
  */
 public abstract class CubeBase extends Component
 {

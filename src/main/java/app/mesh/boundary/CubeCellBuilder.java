@@ -48,14 +48,14 @@ public class CubeCellBuilder extends GridMapper
         // a scene object is an axis-aligned box entirely contained inside a ball
         Vec3i size = space.getDimensions();
         Vec3i corner = space.getCornerCell();
-        double halfWidth  = .5*size.x*limit;
-        double halfHeight = .5*size.y*limit;
-        double halfLength = .5*size.z*limit;
-        // Half the box diagonal. For a 3x3x3 box with limit 1 this is sqrt(3 * 1.5^2) ≈ 2.60.
-        average = Math.sqrt(halfWidth*halfWidth + halfHeight*halfHeight + halfLength*halfLength);
+        double halfWidth  = .5*size.x*cellSize;
+        double halfHeight = .5*size.y*cellSize;
+        double halfLength = .5*size.z*cellSize;
+        // Half the box diagonal. For a 3x3x3 box with cellSize 1 this is sqrt(3 * 1.5^2) ≈ 2.60.
+        radius = Math.sqrt(halfWidth*halfWidth + halfHeight*halfHeight + halfLength*halfLength);
         // Min and max radius take the same value because one ball bounds the whole box.
-        maxValue = average;
-        minValue = average;
+        maxRadius = radius;
+        minRadius = radius;
 
         // build the outer cells of the box
         buildCells(size.x, size.y, size.z, corner.x, corner.y, corner.z);
@@ -77,9 +77,9 @@ public class CubeCellBuilder extends GridMapper
         reserve(total);
 
         // dimensions of the whole box
-        double xSize = sx * limit;
-        double ySize = sy * limit;
-        double zSize = sz * limit;
+        double xSize = sx * cellSize;
+        double ySize = sy * cellSize;
+        double zSize = sz * cellSize;
         double halfX = .5 * xSize;
         double halfY = .5 * ySize;
         double halfZ = .5 * zSize;
@@ -106,10 +106,10 @@ public class CubeCellBuilder extends GridMapper
                     HashMap<String, Placemark> tiles = new HashMap<>();
 
                     // Cell centers are offset half a cell so the box is centered on the origin.
-                    // With sx = 3 and limit 1, x = 0 gives -1.
-                    double xTorus = (x + .5)*limit - halfX;
-                    double yTorus = (y + .5)*limit - halfY;
-                    double zTorus = (z + .5)*limit - halfZ;
+                    // With sx = 3 and cellSize 1, x = 0 gives -1.
+                    double xTorus = (x + .5)*cellSize - halfX;
+                    double yTorus = (y + .5)*cellSize - halfY;
+                    double zTorus = (z + .5)*cellSize - halfZ;
 
                     if (x == 0)
                     {

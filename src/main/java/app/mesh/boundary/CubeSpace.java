@@ -37,8 +37,8 @@ public class CubeSpace extends CubeBase
 		zn = new SphericalAngles( 90, 0 );
 
 		// Set default options.
-		buffer.set( 45, 30, -45 );
-		weight = 1.2;
+		orientation.set( 45, 30, -45 );
+		scale = 1.2;
 		// navigateTwin gives 4 variants, otherwise 1.
 		variantCount = rt.navigateTwin ? 4 : 1;
 	}
@@ -46,7 +46,7 @@ public class CubeSpace extends CubeBase
 
 
 	@Override
-	public int getSize ()
+	public int getNavigationMode ()
 	{
 		return variantCount;
 	}
@@ -57,7 +57,7 @@ public class CubeSpace extends CubeBase
 	public Vec3i getDimensions ()
 	{
 		// All three dimensions equal size, and a new vector is returned on each call.
-		return new Vec3i( count, count, count );
+		return new Vec3i( size, size, size );
 	}
 
 
@@ -65,7 +65,7 @@ public class CubeSpace extends CubeBase
 	public Vec3i getCornerCell ()
 	{
 		// The cell at maximum x, minimum y and maximum z; for size 3 this is (2,0,2).
-		return new Vec3i( count - 1, 0, count - 1 );
+		return new Vec3i( size - 1, 0, size - 1 );
 	}
 
 

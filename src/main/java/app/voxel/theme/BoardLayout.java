@@ -25,8 +25,8 @@ public class BoardLayout extends CubeBase {
         new SphericalAngles(90.0, 180.0);
         new SphericalAngles(90.0, 0.0);
 
-        buffer.set(0.0, 0.0, 0.0);
-        weight = 1.0;
+        orientation.set(0.0, 0.0, 0.0);
+        scale = 1.0;
     }
 
     //
@@ -36,17 +36,17 @@ public class BoardLayout extends CubeBase {
     @Override
     public Vec3i getDimensions() {
         // The board is size by size cells and always two layers deep.
-        return new Vec3i(count, count, 2);
+        return new Vec3i(size, size, 2);
     }
 
     public Vec3i getInnerBounds() {
         // This is a cell index, not a size: x = size - 1, y = 0, z = 1. CellGrid and GridModel
         // treat it as the one cell left out.
-        return new Vec3i(count - 1, 0, 1);
+        return new Vec3i(size - 1, 0, 1);
     }
 
     @Override
-    public int getSize() {
+    public int getNavigationMode() {
         return 2;
     }
 

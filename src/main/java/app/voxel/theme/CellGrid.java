@@ -42,10 +42,10 @@ public class CellGrid extends GridMapper {
 
         Vec3i dims = layout.getDimensions();
         Vec3i inner = layout.getInnerBounds();
-        // Half-extents of the board. For size 3 and limit 1, x0 = y0 = 1.5 and z0 = 1.0.
-        double x0 = limit * ((double) dims.x) / 2.0;
-        double y0 = limit * ((double) dims.y) / 2.0;
-        double z0 = limit * ((double) dims.z) / 2.0;
+        // Half-extents of the board. For size 3 and cellSize 1, x0 = y0 = 1.5 and z0 = 1.0.
+        double x0 = cellSize * ((double) dims.x) / 2.0;
+        double y0 = cellSize * ((double) dims.y) / 2.0;
+        double z0 = cellSize * ((double) dims.z) / 2.0;
 
         double x02 = x0 * x0;
 
@@ -55,9 +55,9 @@ public class CellGrid extends GridMapper {
 
         // Centre-to-corner distance, e.g. sqrt(1.5² + 1.5² + 1²) ≈ 2.35. The two plane radii are
         // padded by 0.2.
-        average = Math.sqrt(x02 + y02 + z02);
-        minValue = Math.sqrt(x02 + z02) + 0.2;
-        maxValue = Math.sqrt(y02 + z02) + 0.2;
+        radius = Math.sqrt(x02 + y02 + z02);
+        minRadius = Math.sqrt(x02 + z02) + 0.2;
+        maxRadius = Math.sqrt(y02 + z02) + 0.2;
         buildCells(dims.x, dims.y, dims.z, inner.x, inner.y, inner.z);
     }
 
@@ -90,7 +90,7 @@ public class CellGrid extends GridMapper {
 
         reserve(cnt);
 
-        double cellDim = limit;
+        double cellDim = cellSize;
         double base = cellDim * x0;
         double side = cellDim * y0;
         // Face placemarks sit at the larger of the board
@@ -112,7 +112,7 @@ public class CellGrid extends GridMapper {
                 for (int k = 0; k < z0; k++) {
                     spots = new HashMap<>();
 
-                    double cell = limit;
+                    double cell = cellSize;
                     double tx = (i0 + 0.5) * cell - x;
                     double ty = (j + 0.5) * cell - y;
                     double tz = cell * (k + 0.5) - z;

@@ -122,7 +122,7 @@ public class SettingsActivityTest {
         assertTrue(built.await(30, TimeUnit.SECONDS));
         idle();
         GameView view = (GameView) ((android.view.ViewGroup) game.findViewById(R.id.phFragment)).getChildAt(0);
-        assertEquals("twin navigation", 4, view.renderer.mapView.getScore());
+        assertEquals("twin navigation", 4, view.renderer.mapView.getNavigationMode());
     }
 
     @Test
