@@ -163,7 +163,7 @@ public class EntityManager
         
         //State
         session.setLive(false);
-        // Live is cleared before updateSolvers reads it, here and inside pipeline.simulate.
+        // Live is cleared before updateMeshes reads it, here and inside pipeline.simulate.
         physics.setWorkingStates(physics.getStates());
         physics.syncPositions();
         physics.resetTarget();
@@ -172,7 +172,7 @@ public class EntityManager
         pipeline.simulate(random, 2055, pools);
         // After the scramble the previous states are set equal to the working states.
         physics.setPreviousStates(physics.getWorkingStates());
-        physics.updateSolvers(session.isLive());
+        physics.updateMeshes(session.isLive());
         
         //Session
         enterPlayMode();
@@ -210,14 +210,14 @@ public class EntityManager
         // queued input and history.
         getViewport().attachTo(physics.getOrientation());
         getViewport().setScale(physics.getScale());
-        // Live is set before updateSolvers reads it; enterEditMode at the end sets it true again.
+        // Live is set before updateMeshes reads it; enterEditMode at the end sets it true again.
         session.setLive(true);
         physics.setWorkingStates(physics.getStates());
         physics.syncPositions();
         physics.resetTarget();
         pipeline.clear();
         physics.setPreviousStates(physics.getWorkingStates());
-        physics.updateSolvers(session.isLive());
+        physics.updateMeshes(session.isLive());
         enterEditMode();
     }
     
@@ -320,8 +320,8 @@ public class EntityManager
         physics.applyResults(modifierList.matrices);
         physics.setPreviousStates(physics.getWorkingStates());
         physics.syncPositions();
-        // Solvers take the recorded started flag, not the current live flag.
-        physics.updateSolvers(started);
+        // The meshes take the recorded started flag, not the current live flag.
+        physics.updateMeshes(started);
     }
     
     /**
@@ -343,9 +343,9 @@ public class EntityManager
      */
     public void setPaused(boolean after)
     {
-        // The live flag is the opposite of the paused argument and is passed on to the solvers.
+        // The live flag is the opposite of the paused argument and is passed on to the meshes.
         session.setLive(!after);
-        physics.updateSolvers(session.isLive());
+        physics.updateMeshes(session.isLive());
     }
 
     /**

@@ -52,14 +52,14 @@ public class Integrator {
      */
     protected int blendPositions
     (ArrayList<Matrix34> target, ArrayList<Matrix34> base,
-    ArrayList<Vec3i> nods, Matrix34 move, ReusePools value) {
+    ArrayList<Vec3i> nodes, Matrix34 move, ReusePools reusePools) {
         int count = base.size();
 
         if (target.size() != count) {
             ErrorReporter.fail();
         }
         
-        PoolItem<Matrix34> pool = value.matrixPool.acquire();
+        PoolItem<Matrix34> pool = reusePools.matrixPool.acquire();
         Matrix34 scratch = pool.get();
         int active = 0;
         
@@ -67,17 +67,17 @@ public class Integrator {
             Matrix34 dst = target.get(i);
             Matrix34 src = base.get(i);
             
-            if (!isInBounds(nods.get(i))) {
+            if (!isInBounds(nodes.get(i))) {
                 dst.copyFrom(src);
                 continue;
             }
             
-            MatrixMath.multiply(scratch, move, src, value);
+            MatrixMath.multiply(scratch, move, src, reusePools);
             dst.copyFrom(scratch);
             ++active;
         }
         
-        value.matrixPool.release(pool);
+        reusePools.matrixPool.release(pool);
         return active;
     }
 
@@ -86,31 +86,31 @@ public class Integrator {
      * Always returns 0.
      */
     protected int applyMovedNodes
-    (ArrayList<Matrix34> material, ArrayList<Vec3i> nods,
-    Matrix34 translation, ReusePools tools) {
-        int count = material.size();
+    (ArrayList<Matrix34> states, ArrayList<Vec3i> nodes,
+    Matrix34 translation, ReusePools reusePools) {
+        int count = states.size();
         
-        if (nods.size() != count) {
+        if (nodes.size() != count) {
             ErrorReporter.fail();
         }
         
-        PoolItem<Matrix34> pool = tools.matrixPool.acquire();
+        PoolItem<Matrix34> pool = reusePools.matrixPool.acquire();
         Matrix34 scratch = pool.get();
         
         for (int i = 0; i < count; ++i) {
-            Matrix34 state = material.get(i);
-            Vec3i node = nods.get(i);
+            Matrix34 state = states.get(i);
+            Vec3i node = nodes.get(i);
             
             if (!isInBounds(node)) {
                 continue;
             }
             
-            MatrixMath.multiply(scratch, translation, state, tools);
+            MatrixMath.multiply(scratch, translation, state, reusePools);
             state.copyFrom(scratch);
             system.initPosition(node, state);
         }
         
-        tools.matrixPool.release(pool);
+        reusePools.matrixPool.release(pool);
         return 0;
     }
 
@@ -123,39 +123,39 @@ public class Integrator {
      * Commits a full step. The moved working states become the previous states that later partial
      * steps start from.
      */
-    public void stepFull(ReusePools volume) {
-        PoolItem<Matrix34> pool = volume.matrixPool.acquire();
+    public void stepFull(ReusePools reusePools) {
+        PoolItem<Matrix34> pool = reusePools.matrixPool.acquire();
         Matrix34 translation = pool.get();
         
         scaleForce(translation, 1.0);
 
         ArrayList<Matrix34> positions = system.getWorkingStates();
-        ArrayList<Vec3i> nods = system.getPositions();
-        applyMovedNodes(positions, nods, translation, volume);
+        ArrayList<Vec3i> nodes = system.getPositions();
+        applyMovedNodes(positions, nodes, translation, reusePools);
 
         // Resynchronizes every node from the moved states and makes the end cell the new target.
         resetSystem();
-        volume.matrixPool.release(pool);
+        reusePools.matrixPool.release(pool);
 
         system.setPreviousStates(system.getWorkingStates());
-        system.updateSolvers(true);
+        system.updateMeshes(true);
     }
 
     /**
-     * Partial step: the translation is scaled by value instead of 1.0.
+     * Partial step: the translation is scaled by fraction instead of 1.0.
      */
-    public void stepWith(double value, ReusePools volume) {
-        PoolItem<Matrix34> pool = volume.matrixPool.acquire();
+    public void stepWith(double fraction, ReusePools reusePools) {
+        PoolItem<Matrix34> pool = reusePools.matrixPool.acquire();
         Matrix34 scratch = pool.get();
-        scaleForce(scratch, value);
+        scaleForce(scratch, fraction);
 
         ArrayList<Matrix34> source = system.getPreviousStates();
         ArrayList<Matrix34> target = system.getWorkingStates();
-        ArrayList<Vec3i> nods = system.getPositions();
-        blendPositions(source, target, nods, scratch, volume);
+        ArrayList<Vec3i> nodes = system.getPositions();
+        blendPositions(source, target, nodes, scratch, reusePools);
 
-        system.updateSolvers(true);
-        volume.matrixPool.release(pool);
+        system.updateMeshes(true);
+        reusePools.matrixPool.release(pool);
     }
 
     /**

@@ -431,7 +431,7 @@ public class Pipeline
         physics.applyProjection();
         
         physics.setPreviousStates(physics.getWorkingStates());
-        physics.updateSolvers(session.isLive());
+        physics.updateMeshes(session.isLive());
     }
     
     /**

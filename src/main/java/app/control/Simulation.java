@@ -29,12 +29,12 @@ public abstract class Simulation {
      * The name, state, working, previous, constraint and position lists are parallel and indexed
      * by node order from bounds.
      */
-    protected final int count;
+    protected final int size;
     protected final BoundedParam bounds;
     protected final Component component;
-    protected final ReusePools context;
+    protected final ReusePools pools;
     private final int nodeCount;
-    private final WireMeshBuffers velocitySolver;
+    private final WireMeshBuffers spriteMesh;
     private final ArrayList<String> names;
     private final ArrayList<Matrix34> states;
     private final ArrayList<Matrix34> workingStates;
@@ -44,19 +44,19 @@ public abstract class Simulation {
     protected final Vec3d accumulator;
     protected final Matrix34 tempState;
 
-    protected final MaterialMeshSource metrics;
-    private final FlatMeshBuffers positionSolver;
-    private final TexturedMeshBuffers solver;
+    protected final MaterialMeshSource materials;
+    private final FlatMeshBuffers backgroundMesh;
+    private final TexturedMeshBuffers overlayMesh;
     protected final Vec3i initialPosition;
     protected final Vec3i targetPosition;
 
     protected Simulation
     (RouteOptions options, Component component, BoundedParam bounds, 
-    AlphabetAtlas picker, ReusePools context, Vec3i initialPosition) {
-        count = options.size;
+    AlphabetAtlas alphabet, ReusePools pools, Vec3i initialPosition) {
+        size = options.size;
         this.component = component;
         this.bounds = bounds;
-        this.context = context;
+        this.pools = pools;
         nodeCount = bounds.size();
 
         // A simulation needs at least one node.
@@ -88,22 +88,22 @@ public abstract class Simulation {
 
         PlainMeshSource plain = new PlainMeshSource();
         WireMeshSource segments = new WireMeshSource();
-        this.metrics = new MaterialMeshSource();
+        this.materials = new MaterialMeshSource();
         plain.loadPlainParts(groups);
         segments.loadWireParts(groups);
-        this.metrics.loadMaterialParts(groups);
-        this.positionSolver = new FlatMeshBuffers
-        (plain, tempState, poses, context);
-        this.velocitySolver = new WireMeshBuffers
-        (segments, tempState, poses, context);
-        this.solver = new TexturedMeshBuffers
-        (this.metrics, tempState, poses, context);
+        this.materials.loadMaterialParts(groups);
+        this.backgroundMesh = new FlatMeshBuffers
+        (plain, tempState, poses, pools);
+        this.spriteMesh = new WireMeshBuffers
+        (segments, tempState, poses, pools);
+        this.overlayMesh = new TexturedMeshBuffers
+        (this.materials, tempState, poses, pools);
         // Both are separate copies, so the target can move while the initial cell stays available
         // to resetTarget.
         this.initialPosition = new Vec3i(initialPosition);
         this.targetPosition = new Vec3i(initialPosition);
         // Previous states equal the poses here, so the first upload shows the starting layout.
-        updateSolvers(true);
+        updateMeshes(true);
     }
 
     private void addNode
@@ -125,16 +125,16 @@ public abstract class Simulation {
      */
     public void syncPositions() {
         ArrayList<Matrix34> positions  = getWorkingStates();
-        ArrayList<Vec3i> nods = getPositions();
+        ArrayList<Vec3i> nodes = getPositions();
         int size = positions.size();
 
-        if (nods.size() != size) {
+        if (nodes.size() != size) {
             ErrorReporter.fail();
         }
 
         for (int i = 0; i < size; ++i) {
             Matrix34 state = positions.get(i);
-            Vec3i node = nods.get(i);
+            Vec3i node = nodes.get(i);
             initPosition(node, state);
         }
     }
@@ -143,8 +143,8 @@ public abstract class Simulation {
         // The fraction of a 60,000-unit cycle. For example, time 90_000 gives 30_000/60_000 = 0.5.
         // A negative time gives a negative alpha.
         double alpha = (time % 60_000) / 60_000.0;
-        metrics.applyMaterials(scheme.getObjectValues(), alpha);
-        this.solver.uploadTexCoords();
+        materials.applyMaterials(scheme.getObjectValues(), alpha);
+        this.overlayMesh.uploadTexCoords();
     }
 
     public void copyTargetTo(Vec3i target) {
@@ -155,16 +155,16 @@ public abstract class Simulation {
      * Keeps the hit with the smallest fraction in [0, 1] across the working states. On a tie the
      * earlier node wins.
      */
-    public void findClosestHit(Intersection bump, Segment ray, ReusePools stack) {
-        bump.reset();
-        PoolItem<Intersection> event = stack.strikePool.acquire();
-        Intersection hitInfo = event.get();
+    public void findClosestHit(Intersection closest, Segment ray, ReusePools reusePools) {
+        closest.reset();
+        PoolItem<Intersection> hitItem = reusePools.strikePool.acquire();
+        Intersection hitInfo = hitItem.get();
         int count = workingStates.size();
 
         for (int i = 0; i < count; ++i) {
             ProbeGroup constraint = constraints.get(i);
             Matrix34 state = workingStates.get(i);
-            constraint.probe(hitInfo, ray, state, stack);
+            constraint.probe(hitInfo, ray, state, reusePools);
             if (!hitInfo.hit) {
                 continue;
             }
@@ -178,32 +178,32 @@ public abstract class Simulation {
                 continue;
             }
 
-            if (!bump.hit) {
-                bump.copyFrom(hitInfo);
+            if (!closest.hit) {
+                closest.copyFrom(hitInfo);
                 continue;
             }
 
-            if (!(fraction < bump.fraction)) {
+            if (!(fraction < closest.fraction)) {
                 continue;
             }
-            bump.copyFrom(hitInfo);
+            closest.copyFrom(hitInfo);
         }
 
-        stack.strikePool.release(event);
+        reusePools.strikePool.release(hitItem);
     }
 
     public abstract void initPosition
     (Vec3i target, Matrix34 state);
 
-    public TexturedMeshBuffers getSolver() {
-        return solver;
+    public TexturedMeshBuffers getOverlayMesh() {
+        return overlayMesh;
     }
 
     /**
      * Converged when every node's working translation is within 1.0E-3 of its original state on
      * each axis. Rotation is not compared. The loop stops at the first node that fails.
      */
-    public boolean isConverged(ReusePools value) {
+    public boolean isConverged(ReusePools reusePools) {
         // We compare the simulation states.
         int count = names.size();
 
@@ -211,8 +211,8 @@ public abstract class Simulation {
             ErrorReporter.fail();
         }
         
-        PoolItem<Vec3d> pool1 = value.vectorPool.acquire();
-        PoolItem<Vec3d> pool2 = value.vectorPool.acquire();
+        PoolItem<Vec3d> pool1 = reusePools.vectorPool.acquire();
+        PoolItem<Vec3d> pool2 = reusePools.vectorPool.acquire();
         Vec3d left = pool1.get();
         Vec3d right = pool2.get();
         boolean done = true;
@@ -227,8 +227,8 @@ public abstract class Simulation {
             done = done & (Math.abs(left.z - right.z) < 1.0E-3);
         }
         
-        value.vectorPool.release(pool1);
-        value.vectorPool.release(pool2);
+        reusePools.vectorPool.release(pool1);
+        reusePools.vectorPool.release(pool2);
         
         return done;
     }
@@ -279,12 +279,12 @@ public abstract class Simulation {
         return component.getOrientation();
     }
 
-    public FlatMeshBuffers getPositionSolver() {
-        return positionSolver;
+    public FlatMeshBuffers getBackgroundMesh() {
+        return backgroundMesh;
     }
 
-    public WireMeshBuffers getVelocitySolver() {
-        return velocitySolver;
+    public WireMeshBuffers getSpriteMesh() {
+        return spriteMesh;
     }
 
     /**
@@ -315,21 +315,21 @@ public abstract class Simulation {
      * true uploads the previous states and false uploads the original states. All three buffers
      * always receive the same list.
      */
-    public void updateSolvers(boolean overwriting) {
+    public void updateMeshes(boolean overwriting) {
         if (overwriting) {
-            this.positionSolver.uploadPositions
-            (tempState, getPreviousStates(), context);
-            this.velocitySolver.uploadPositions
-            (tempState, getPreviousStates(), context);
-            this.solver.uploadPositions
-            (tempState, getPreviousStates(), context);
+            this.backgroundMesh.uploadPositions
+            (tempState, getPreviousStates(), pools);
+            this.spriteMesh.uploadPositions
+            (tempState, getPreviousStates(), pools);
+            this.overlayMesh.uploadPositions
+            (tempState, getPreviousStates(), pools);
         } else {
-            this.positionSolver.uploadPositions
-            (tempState, getStates(), context);
-            this.velocitySolver.uploadPositions
-            (tempState, getStates(), context);
-            this.solver.uploadPositions
-            (tempState, getStates(), context);
+            this.backgroundMesh.uploadPositions
+            (tempState, getStates(), pools);
+            this.spriteMesh.uploadPositions
+            (tempState, getStates(), pools);
+            this.overlayMesh.uploadPositions
+            (tempState, getStates(), pools);
         }
     }
 
@@ -378,15 +378,15 @@ public abstract class Simulation {
      */
     public void applyProjection() {
         ArrayList<Matrix34> positions = getWorkingStates();
-        ArrayList<Vec3i> nods = getPositions();
+        ArrayList<Vec3i> nodes = getPositions();
         int size = positions.size();
 
-        if (nods.size() != size) {
+        if (nodes.size() != size) {
             ErrorReporter.fail();
         }
 
         for (int i = 0; i < size; ++i) {
-            Vec3i node = nods.get(i);
+            Vec3i node = nodes.get(i);
             Matrix34 position = positions.get(i);
             projectState(position, node);
         }

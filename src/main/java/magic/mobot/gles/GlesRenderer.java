@@ -88,9 +88,9 @@ implements GLSurfaceView.Renderer
             Matrix.multiplyMM(bufferA.values, 0, bufferB.values, 0, pathBuffer.values, 0);
 
             // Draw the three meshes
-            backgroundProgram.draw(bufferA.values, mapView.physics.getPositionSolver());
-            spriteProgram.draw(bufferA.values, mapView.physics.getVelocitySolver());
-            overlayProgram.draw(bufferA.values, mapView.physics.getSolver());
+            backgroundProgram.draw(bufferA.values, mapView.physics.getBackgroundMesh());
+            spriteProgram.draw(bufferA.values, mapView.physics.getSpriteMesh());
+            overlayProgram.draw(bufferA.values, mapView.physics.getOverlayMesh());
 
             if (mapView.canUndo())
             {
