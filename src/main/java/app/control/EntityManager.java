@@ -465,8 +465,8 @@ public class EntityManager
     public int getNavigationMode() { return component.getNavigationMode(); }
     public double getFrameTime() { return session.getFactor(); }
     public double getRate() { return session.getSecondaryFactor(); }
-    public BaseDisplay getStatsA() { return session.histogram; }
-    public BaseDisplay getStatsB() { return session.meter; }
+    public BaseDisplay getCounterDisplay() { return session.counterDisplay; }
+    public BaseDisplay getTimeDisplay() { return session.timeDisplay; }
     
     // Converts a world position to grid cell coordinates.
     public void loadMotion(final Vec3i localCoord, final Vec3d worldPosition)

@@ -42,8 +42,8 @@ public class Pipeline
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
     protected double lag;
     protected final Simulation physics;
-    protected final Integrator renderer;
-    protected final GridLattice mixer;
+    protected final Integrator integrator;
+    protected final GridLattice lattice;
     protected final Session session;
     protected final BlockingDeque<InputEvent> pending;
     protected final BlockingDeque<Vec3i> completed;
@@ -64,16 +64,16 @@ public class Pipeline
     public Pipeline(
         //In
         final Simulation physics,
-        final Integrator renderer,
-        final GridLattice mixer,
+        final Integrator integrator,
+        final GridLattice lattice,
         final Session session,
         final boolean recordEnabled
         )
     {
         //In
         this.physics = physics;
-        this.renderer = renderer;
-        this.mixer = mixer;
+        this.integrator = integrator;
+        this.lattice = lattice;
         this.session = session;
         pending = new LinkedBlockingDeque<>();
         completed = new LinkedBlockingDeque<>();
@@ -157,11 +157,11 @@ public class Pipeline
             //Copies the target.<br> 목표 위치를 복사합니다.
             physics.copyTargetTo(scratchA);
             
-            //Renderer update.
-            renderer.updateBounds(event.touch, scratchA);
+            //Integrator update.
+            integrator.updateBounds(event.touch, scratchA);
 
             //Steps the animation.
-            renderer.stepFull(view);
+            integrator.stepFull(view);
             
             if(event.direct)
             {
@@ -192,11 +192,11 @@ public class Pipeline
             //Copies the target.<br> 목표 위치를 복사합니다.
             physics.copyTargetTo(scratchA);
             
-            //Renderer update.
-            renderer.updateBounds(event.touch, scratchA);
+            //Integrator update.
+            integrator.updateBounds(event.touch, scratchA);
 
             //Steps the animation partially.
-            renderer.stepWith(dyTime, view);
+            integrator.stepWith(dyTime, view);
             
             //Updates the lag time.<br> 랙 갱신하기.
             lag = totalDeltaTime;
@@ -256,7 +256,7 @@ public class Pipeline
         physics.copyTargetTo(scratchA);
         // A move not allowed from the current target is dropped, and returning true makes the loop
         // check the new head.
-        if(!mixer.isAllowedMove(event.touch, scratchA))
+        if(!lattice.isAllowedMove(event.touch, scratchA))
         {
             pending.remove();
             return true;
@@ -398,7 +398,7 @@ public class Pipeline
         reset();
         
         //그리드.
-        mixer.rebuildOccupancy(physics.getPositions());
+        lattice.rebuildOccupancy(physics.getPositions());
         
         //Calculation data.<br> 계산 데이터를 복사합니다.
         physics.copyTargetTo(scratchA);
@@ -408,8 +408,8 @@ public class Pipeline
         for(int dex = 0; dex < loop; dex++)
         {
             //Runs the simulation.<br> 진행합니다.
-            mixer.chooseNeighbor(scratchC, scratchA, scratchB, rand);
-            mixer.swap(scratchC, scratchA);
+            lattice.chooseNeighbor(scratchC, scratchA, scratchB, rand);
+            lattice.swap(scratchC, scratchA);
 
             // With recording on, each cell from before a step is kept so delay events can walk the
             // scramble back.
@@ -425,7 +425,7 @@ public class Pipeline
         physics.setTarget(scratchA);
         // Positions are written back after the final cell becomes the target, then projected and
         // copied to the previous states.
-        mixer.writeBackPositions(physics.getPositions());
+        lattice.writeBackPositions(physics.getPositions());
         
         //보정을 합니다.
         physics.applyProjection();

@@ -15,21 +15,20 @@ public abstract class Renderer {
      */
     protected final Color2 background = new Color2(0.995f, 0.995f, 0.995f, 1.0f);
 
-    protected final AlphabetAtlas picker;
-    protected final PaintingAtlas camera;
-    protected final ReusePools context;
+    protected final AlphabetAtlas alphabetAtlas;
+    protected final PaintingAtlas paintingAtlas;
+    protected final ReusePools pools;
     protected final BoundingBox origin;
-    protected final double scale;
-    protected final int layer;
+    protected final double cellSize;
+    protected final int size;
 
-    protected Renderer(RouteOptions options, PaintingAtlas camera,
-    AlphabetAtlas picker, ReusePools context) {
-        // The layer comes from options.size and the scale from options.cellSize.
-        layer = options.size;
-        scale = options.cellSize;
-        this.camera = camera;
-        this.picker = picker;
-        this.context = context;
+    protected Renderer(RouteOptions options, PaintingAtlas paintingAtlas,
+    AlphabetAtlas alphabetAtlas, ReusePools pools) {
+        size = options.size;
+        cellSize = options.cellSize;
+        this.paintingAtlas = paintingAtlas;
+        this.alphabetAtlas = alphabetAtlas;
+        this.pools = pools;
         // The origin is the unit square, 0 to 1 on both x and y.
         origin = new BoundingBox();
         origin.minX = 0.0;
@@ -46,6 +45,6 @@ public abstract class Renderer {
      * Looks up the bounds stored under the key "plane".
      */
     protected BoundingBox getPlane() {
-        return camera.bounds.get("plane");
+        return paintingAtlas.bounds.get("plane");
     }
 }

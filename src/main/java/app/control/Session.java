@@ -26,7 +26,7 @@ public class Session
      * first move, 2 is running, and 3 is reached only in play on convergence.
      */
     private int phase; //단계
-    private long startTime;
+    private long elapsedTime;
     private int count;
     private UUID id;
     private long timestamp;
@@ -42,54 +42,54 @@ public class Session
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
     private final Stopwatch timer;
     private final String name;
-    private final int level;
+    private final int size;
     private final boolean allowSkip;
     private final boolean allowRewind;
     private final boolean canSkipFlag;
     private final boolean canRewindFlag;
     
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
-    public final CounterDisplay histogram;
-    public final TimeDisplay meter;
+    public final CounterDisplay counterDisplay;
+    public final TimeDisplay timeDisplay;
     
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
     //색상들.
-    private final Color2 colorA;
-    private final Color2 colorB;
+    private final Color2 timeColor;
+    private final Color2 countColor;
     
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
     public Session(
-                final RouteOptions keyModifiers,
+                final RouteOptions options,
                 final Stub clock,
                 final Graph registry,
                 final Simulation physics,
-                final Job request,
+                final Job job,
                 final AlphabetAtlas alphabet
         )
     {
         this.physics = physics;
-        this.listener = request.getPool();
-        this.onDone = request.getCallback();
+        this.listener = job.getPool();
+        this.onDone = job.getCallback();
         
         // Local
         timer = new Stopwatch();
-        name = keyModifiers.name;
-        level = keyModifiers.size;
-        allowSkip = keyModifiers.editSkip;
-        allowRewind = keyModifiers.editRewind;
-        canSkipFlag = keyModifiers.playSkip;
-        canRewindFlag = keyModifiers.playRewind;
+        name = options.name;
+        size = options.size;
+        allowSkip = options.editSkip;
+        allowRewind = options.editRewind;
+        canSkipFlag = options.playSkip;
+        canRewindFlag = options.playRewind;
         
         // Stats
-        histogram = new CounterDisplay(alphabet);
-        // histogram, meter and timer must exist before setupEdit runs at the end of the
+        counterDisplay = new CounterDisplay(alphabet);
+        // counterDisplay, timeDisplay and timer must exist before setupEdit runs at the end of the
         // constructor.
-        meter = new TimeDisplay(alphabet);
-        colorA = new Color2(1.0f, 1.0f, 1.0f);
-        colorB = new Color2(1.0f, 1.0f, 1.0f);
+        timeDisplay = new TimeDisplay(alphabet);
+        timeColor = new Color2(1.0f, 1.0f, 1.0f);
+        countColor = new Color2(1.0f, 1.0f, 1.0f);
         // Both colors start white and are then read from the same "statistics" entry.
-        registry.nodes.getInto("statistics", colorA);
-        registry.nodes.getInto("statistics", colorB);
+        registry.nodes.getInto("statistics", timeColor);
+        registry.nodes.getInto("statistics", countColor);
         
         // Reset
         setupEdit();
@@ -146,7 +146,7 @@ public class Session
         outputData.mode = mode;
         outputData.flag = phase;
         outputData.actual = timer.elapsed();
-        outputData.record = startTime;
+        outputData.record = elapsedTime;
         outputData.count = count;
         outputData.started = live;
     }
@@ -187,35 +187,35 @@ public class Session
      */
     public void update(final boolean forwardDir, final ReusePools entity)
     {
-        // The meter style passed (1 in edit, 0 while playing, 2 when finished) must match the
+        // The timeDisplay style passed (1 in edit, 0 while playing, 2 when finished) must match the
         // mapping in read so a restored session shows the same display.
         if (mode == 1 && phase == 2) {
             bumpCount(forwardDir);
-            histogram.update(count, colorB);
-            startTime = timer.elapsed();
-            meter.update(startTime, 1, colorA);
+            counterDisplay.update(count, countColor);
+            elapsedTime = timer.elapsed();
+            timeDisplay.update(elapsedTime, 1, timeColor);
         }
         
         if (mode == 2 && phase == 2) {
             bumpCount(forwardDir);
-            histogram.update(count, colorB);
-            startTime = timer.elapsed();
+            counterDisplay.update(count, countColor);
+            elapsedTime = timer.elapsed();
             // Only play can finish: phase 3 makes isNotFinished false, after which the pipeline
             // drops further input.
             if (physics.isConverged(entity)) {
                 phase = 3;
-                meter.update(startTime, 2, colorA);
+                timeDisplay.update(elapsedTime, 2, timeColor);
                 finished = true;
                 // A score is reported only for recorded sessions; onDone runs either way.
                 if (recording) {
                     //스코어 세이브.
                     final ScoreRecord score = new ScoreRecord();
                     score.targetType = name;
-                    score.targetSize = level;
+                    score.targetSize = size;
                     score.recordUuid = id.toString();
                     score.recordDate = timestamp;
-                    // Truncates to a multiple of 10: startTime 123456789 gives 12 * 10 = 120.
-                    score.resultTime = (startTime / 10000000L) * 10L;
+                    // Truncates to a multiple of 10: elapsedTime 123456789 gives 12 * 10 = 120.
+                    score.resultTime = (elapsedTime / 10000000L) * 10L;
                     score.resultMove = count;
                     if (listener != null) {
                         listener.visit(score);
@@ -226,7 +226,7 @@ public class Session
                     onDone.run();
                 }
             } else {
-                meter.update(startTime, 0, colorA);
+                timeDisplay.update(elapsedTime, 0, timeColor);
             }
         }
     }
@@ -238,26 +238,26 @@ public class Session
             phase = 2;
             timer.reset();
             count = 0;
-            histogram.update(0, colorB);
-            startTime = 0L;
-            meter.update(0L, 1, colorA);
+            counterDisplay.update(0, countColor);
+            elapsedTime = 0L;
+            timeDisplay.update(0L, 1, timeColor);
         }
 
         if (mode == 2 && phase == 1) {
             phase = 2;
             timer.reset();
             count = 0;
-            histogram.update(0,colorB);
-            startTime = 0L;
-            meter.update(0L, 0, colorA);                   
+            counterDisplay.update(0,countColor);
+            elapsedTime = 0L;
+            timeDisplay.update(0L, 0, timeColor);                   
         }
     }
     
     public void pause()
     {
         if (mode == 2 && phase == 2) {
-            startTime = timer.elapsed();
-            meter.update(startTime, 0, colorA);
+            elapsedTime = timer.elapsed();
+            timeDisplay.update(elapsedTime, 0, timeColor);
         }
     }
     
@@ -269,7 +269,7 @@ public class Session
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
     public void setupEdit()
     {
-        // Edit rounds are live and never recorded; startTime -1 means no time taken yet.
+        // Edit rounds are live and never recorded; elapsedTime -1 means no time taken yet.
         id = UUID.randomUUID();
         timestamp = System.currentTimeMillis();
         recording = false;
@@ -278,9 +278,9 @@ public class Session
         mode = 1;
         phase = 1;
         count = 0;
-        histogram.reset();
-        startTime = -1L;
-        meter.reset();
+        counterDisplay.reset();
+        elapsedTime = -1L;
+        timeDisplay.reset();
         timer.reset();
     }
     
@@ -294,9 +294,9 @@ public class Session
         mode = 2;
         phase = 1;
         count = 0;
-        histogram.reset();
-        startTime = -1L;
-        meter.reset();
+        counterDisplay.reset();
+        elapsedTime = -1L;
+        timeDisplay.reset();
         timer.reset();
     }
     
@@ -312,32 +312,32 @@ public class Session
         this.mode = inputData.mode;
         this.phase = inputData.flag;
         this.timer.setElapsed(inputData.actual);
-        this.startTime = inputData.record;
+        this.elapsedTime = inputData.record;
         this.count = inputData.count;
         this.live = inputData.started;
         
         if (mode == 1) {
             if (phase == 1) {
-                histogram.reset();
-                meter.reset();
+                counterDisplay.reset();
+                timeDisplay.reset();
             }
             if (phase == 2) {
-                histogram.update(count, colorB);
-                meter.update(startTime, 1, colorA);
+                counterDisplay.update(count, countColor);
+                timeDisplay.update(elapsedTime, 1, timeColor);
             }
         }
         if (mode == 2) {
             if (phase == 1) {
-                histogram.reset();
-                meter.reset();
+                counterDisplay.reset();
+                timeDisplay.reset();
             }
             if (phase == 2) {
-                histogram.update(count, colorB);
-                meter.update(startTime, 0, colorA);
+                counterDisplay.update(count, countColor);
+                timeDisplay.update(elapsedTime, 0, timeColor);
             }
             if (phase == 3) {
-                histogram.update(count, colorB);
-                meter.update(startTime, 2, colorA);
+                counterDisplay.update(count, countColor);
+                timeDisplay.update(elapsedTime, 2, timeColor);
             }
         }
     }

@@ -63,7 +63,7 @@ public abstract class LayerBuilderBase extends Renderer
 	public ProbeGroup createGroup ( HashMap<String, Placemark> faces )
 	{
 		ProbeGroup group = new ProbeGroup();
-		group.threshold = scale * Math.sqrt( 3.0 ) / 2.0;
+		group.threshold = cellSize * Math.sqrt( 3.0 ) / 2.0;
 		String[] sides = { context.tagXp, context.tagXn, context.tagYp, context.tagYn, context.tagZp, context.tagZn };
 		for ( String side : sides )
 		{
@@ -94,14 +94,14 @@ public abstract class LayerBuilderBase extends Renderer
 		tile.applyColor( colorOf( side ) );
 
 		String digits = Integer.toString( spot.id.value );
-		GlyphSequence text = new GlyphSequence( digits.length(), picker );
+		GlyphSequence text = new GlyphSequence( digits.length(), alphabetAtlas );
 		for ( int i = 0; i < digits.length(); i++ )
 		{
 			text.slots[ i ] = digits.charAt( i ) - '0';
 		}
 		ShapeMesh number = new ShapeMesh( new LayoutConfig( digits.length(), TokenLayout.CENTER_ALIGN, TokenLayout.TOP ) );
-		number.applyTransform( text, picker );
-		number.setOrigin( TEXT * TILE * scale, TEXT * TILE * scale );
+		number.applyTransform( text, alphabetAtlas );
+		number.setOrigin( TEXT * TILE * cellSize, TEXT * TILE * cellSize );
 		number.applyColor( colorOf( side + context.postfixText ) );
 
 		addFace( group, side, true, tile, number, null );
@@ -122,7 +122,7 @@ public abstract class LayerBuilderBase extends Renderer
 			return;
 		}
 		// The position is the tile's center on the picture, which spans the position's scale.
-		double span = TILE * scale / spot.position.scale / 2.0;
+		double span = TILE * cellSize / spot.position.scale / 2.0;
 		MaterialMesh picture = new MaterialMesh( side );
 		addSquare( picture, spot.position.x - span, spot.position.y + span, spot.position.x + span, spot.position.y - span );
 		picture.applyColor( background );
@@ -138,7 +138,7 @@ public abstract class LayerBuilderBase extends Renderer
 	 */
 	private void addPaint ( ProbeGroup group, String side, String label )
 	{
-		BoundingBox paint = camera.bounds.get( theme.tags.choiceSets.get( label ).getValue() );
+		BoundingBox paint = paintingAtlas.bounds.get( theme.tags.choiceSets.get( label ).getValue() );
 		EmptyMesh face = new EmptyMesh();
 		addSquare( face, paint.minX, paint.minY, paint.maxX, paint.maxY );
 		face.applyColor( background );
@@ -154,7 +154,7 @@ public abstract class LayerBuilderBase extends Renderer
 	private void addFace ( ProbeGroup group, String side, boolean inside, EmptyMesh tile, ShapeMesh number, MaterialMesh picture )
 	{
 		group.addProbe( facePose( side, 0.0 ), new Probe( null, false, false, tile, number, picture ) );
-		group.addProbe( facePose( side, Math.PI / 4.0 ), new Probe( new ShapeSweep().withRadius( TILE * scale ), true, inside, null, null, null ) );
+		group.addProbe( facePose( side, Math.PI / 4.0 ), new Probe( new ShapeSweep().withRadius( TILE * cellSize ), true, inside, null, null, null ) );
 	}
 
 
@@ -173,7 +173,7 @@ public abstract class LayerBuilderBase extends Renderer
 	 */
 	private void addSquare ( Mesh mesh, double u0, double v0, double u1, double v1 )
 	{
-		double half = TILE * scale / 2.0;
+		double half = TILE * cellSize / 2.0;
 		double[][] corners = { { -half, -half, u0, v0 }, { half, -half, u1, v0 }, { half, half, u1, v1 }, { -half, half, u0, v1 } };
 		for ( double[] corner : corners )
 		{
@@ -212,7 +212,7 @@ public abstract class LayerBuilderBase extends Renderer
 			axes = new double[][] { { 1, 0, 0 }, { 0, 1, 0 }, { 0, 0, 1 } };
 		else
 			axes = new double[][] { { -1, 0, 0 }, { 0, 1, 0 }, { 0, 0, -1 } };
-		double half = TILE * scale / 2.0;
+		double half = TILE * cellSize / 2.0;
 		double c = Math.cos( turn );
 		double s = Math.sin( turn );
 		Matrix34 pose = new Matrix34();

@@ -96,13 +96,13 @@ implements GLSurfaceView.Renderer
             {
                 // bufferC is shared by both side projections. Each one is drawn right after it is
                 // set, before the next call overwrites it.
-                ProjectionMatrix.setLeftProjection(bufferC, mapView.getViewport(), mapView.getFrameTime() * 42.0, mapView.getStatsA());
-                spriteProgram.drawSprite(bufferC.values, mapView.getStatsA().getMesh());
+                ProjectionMatrix.setLeftProjection(bufferC, mapView.getViewport(), mapView.getFrameTime() * 42.0, mapView.getCounterDisplay());
+                spriteProgram.drawSprite(bufferC.values, mapView.getCounterDisplay().getMesh());
             }
             if (mapView.canRedo())
             {
-                ProjectionMatrix.setRightProjection(bufferC, mapView.getViewport(), mapView.getRate() * 42.0, mapView.getStatsB());
-                spriteProgram.drawSprite(bufferC.values, mapView.getStatsB().getMesh());
+                ProjectionMatrix.setRightProjection(bufferC, mapView.getViewport(), mapView.getRate() * 42.0, mapView.getTimeDisplay());
+                spriteProgram.drawSprite(bufferC.values, mapView.getTimeDisplay().getMesh());
             }
 
             // Set once after the first full frame and never cleared here.
