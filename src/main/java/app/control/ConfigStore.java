@@ -69,7 +69,7 @@ public abstract class ConfigStore {
     /**
      * Keeps a stored value that is non-empty and still a valid choice (case-insensitive). Other
      * keys get a random value, distinct across keys in this call, or the choice set's
-     * current/default. Every objectValues key needs a choice set in graph.links.
+     * current/default. Every objectValues key needs a choice set in graph.themes.
      */
     public void randomizeValues(final Graph graph, final boolean randomize, final Random random) {
         final HashMap<String, Token> objectValues = this.getObjectValues();
@@ -78,20 +78,20 @@ public abstract class ConfigStore {
             final String key = entry.getKey();
             if (this.stringValues.containsKey(key)) {
                 final String current = this.stringValues.get(key);
-                if (current != null && !current.isEmpty() && graph.links.choiceSets.get(key).isChoice(current)) {
+                if (current != null && !current.isEmpty() && graph.themes.choiceSets.get(key).isChoice(current)) {
                     continue;
                 }
             }
             String value;
             if (randomize) {
-                value = graph.links.choiceSets.get(key).pickRandom(random, set);
+                value = graph.themes.choiceSets.get(key).pickRandom(random, set);
                 if (set.contains(value)) {
                     ErrorReporter.fail();
                 }
                 set.add(value);
             }
             else {
-                value = graph.links.choiceSets.get(key).getValue();
+                value = graph.themes.choiceSets.get(key).getValue();
             }
             if (value == null) {
                 ErrorReporter.fail();

@@ -432,7 +432,7 @@ public class EntityManager
     
     public void setBackground(final Color2 target)
     {
-        graph.nodes.getInto("background", target);
+        graph.colors.getInto("background", target);
     }
     
     /**

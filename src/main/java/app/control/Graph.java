@@ -6,18 +6,18 @@ import geometry.Color2;
 import java.util.HashMap;
 
 /**
- * Holds node values, links and tags. These fields are final, so clearing and merging change their
- * contents, never the objects themselves.
+ * Holds a palette's colours, picture themes and paints. These fields are final, so clearing and
+ * merging change their contents, never the objects themselves.
  */
 public abstract class Graph {
-    public final ValuePair nodes;
-    public final ChoiceMap links;
-    public final ChoiceMap tags;
+    public final ValuePair colors;
+    public final ChoiceMap themes;
+    public final ChoiceMap paints;
 
     protected Graph(Stub stub) {
-        nodes = new ValuePair();
-        links = new ChoiceMap();
-        tags = new ChoiceMap();
+        colors = new ValuePair();
+        themes = new ChoiceMap();
+        paints = new ChoiceMap();
     }
 
     /**
@@ -30,27 +30,27 @@ public abstract class Graph {
     (String name, String key, HashMap<String, Color2> target) {
         // A new color is made on every call, so map values are never shared between keys.
         Color2 buffer = new Color2();
-        nodes.getInto(name, buffer);
+        colors.getInto(name, buffer);
         target.put(key, buffer);
     }
 
     /**
-     * Resets the nodes, links and tags.
+     * Resets the colors, themes and paints.
      */
     public void clearAll() {
-        this.nodes.clearAll();
-        this.links.resetAll();
-        this.tags.resetAll();
+        this.colors.clearAll();
+        this.themes.resetAll();
+        this.paints.resetAll();
     }
 
     
     /**
-     * Copies nodes, links and tags from the source.
+     * Copies colors, themes and paints from the source.
      * @param source Source to copy
      */
     public void mergeFrom(Graph source) {
-        this.nodes.copyFrom(source.nodes);
-        this.links.copyFrom(source.links);
-        this.tags.copyFrom(source.tags);
+        this.colors.copyFrom(source.colors);
+        this.themes.copyFrom(source.themes);
+        this.paints.copyFrom(source.paints);
     }
 }

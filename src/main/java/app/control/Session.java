@@ -88,8 +88,8 @@ public class Session
         timeColor = new Color2(1.0f, 1.0f, 1.0f);
         countColor = new Color2(1.0f, 1.0f, 1.0f);
         // Both colors start white and are then read from the same "statistics" entry.
-        registry.nodes.getInto("statistics", timeColor);
-        registry.nodes.getInto("statistics", countColor);
+        registry.colors.getInto("statistics", timeColor);
+        registry.colors.getInto("statistics", countColor);
         
         // Reset
         setupEdit();

@@ -10,6 +10,6 @@ public BottlesThemeA(final GameContext context)
 super(context);
 
 // Zp face choices come from the theme_bottles_a set.
-links.addChoiceSet("Zp", "theme_bottles_a", themeNames);
+themes.addChoiceSet("Zp", "theme_bottles_a", themeNames);
 }
 }

@@ -10,6 +10,6 @@ public BottlesThemeB(final GameContext context)
 super(context);
 
 // Zp face choices come from the theme_bottles_b set.
-links.addChoiceSet("Zp", "theme_bottles_b", themeNames);
+themes.addChoiceSet("Zp", "theme_bottles_b", themeNames);
 }
 }

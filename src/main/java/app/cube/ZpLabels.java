@@ -10,8 +10,8 @@ public ZpLabels(final GameContext context)
 super(context);
 
 // These keys match the Zp entries declared in ThemeSettings.
-nodes.backup.put("Zp", ThemeBase.HIGHLIGHT_COLOR);
+colors.defaults.put("Zp", ThemeBase.HIGHLIGHT_COLOR);
 
-nodes.backup.put("Zp" + "Text", ThemeBase.TEXT_COLOR);
+colors.defaults.put("Zp" + "Text", ThemeBase.TEXT_COLOR);
 }
 }

@@ -18,16 +18,16 @@ public class PaletteStore {
     vial.clearAll();
     for(PaletteEntry entry : palettes) {
       // Stores the entry's own Color2 object, not a copy; a repeated name keeps the last entry.
-      vial.forward.map.put(entry.name, entry.colors);
+      vial.overrides.map.put(entry.name, entry.colors);
     }
   }
   
   public void readFrom(ValuePair vial) {
     palettes.clear();
-    int cap = vial.forward.map.size();
+    int cap = vial.overrides.map.size();
     palettes.ensureCapacity(cap);
     for(Map.Entry<String, Color2> entry : 
-      vial.forward.map.entrySet()) 
+      vial.overrides.map.entrySet()) 
     {
       String key = entry.getKey();
       Color2 value = entry.getValue();

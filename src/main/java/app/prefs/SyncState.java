@@ -24,12 +24,12 @@ public class SyncState {
    * Each graph target is cleared or reset before the matching store writes into it.
    */
   public void saveTo(Graph graph) {
-    graph.nodes.clearAll();
-    graph.links.resetAll();
-    graph.tags.resetAll();
-    palettes.applyTo(graph.nodes);
-    layerTags.applyTo(graph.links);
-    themeTags.applyTo(graph.tags);
+    graph.colors.clearAll();
+    graph.themes.resetAll();
+    graph.paints.resetAll();
+    palettes.applyTo(graph.colors);
+    layerTags.applyTo(graph.themes);
+    themeTags.applyTo(graph.paints);
   }
   
   /**
@@ -39,9 +39,9 @@ public class SyncState {
     palettes.palettes.clear();
     layerTags.tags.clear();
     themeTags.tags.clear();
-    palettes.readFrom(graph.nodes);
-    layerTags.readFrom(graph.links);
-    themeTags.readFrom(graph.tags);
+    palettes.readFrom(graph.colors);
+    layerTags.readFrom(graph.themes);
+    themeTags.readFrom(graph.paints);
   }
 
 }

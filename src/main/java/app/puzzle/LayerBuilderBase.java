@@ -138,7 +138,7 @@ public abstract class LayerBuilderBase extends Renderer
 	 */
 	private void addPaint ( ProbeGroup group, String side, String label )
 	{
-		BoundingBox paint = paintingAtlas.bounds.get( theme.tags.choiceSets.get( label ).getValue() );
+		BoundingBox paint = paintingAtlas.bounds.get( theme.paints.choiceSets.get( label ).getValue() );
 		EmptyMesh face = new EmptyMesh();
 		addSquare( face, paint.minX, paint.minY, paint.maxX, paint.maxY );
 		face.applyColor( background );

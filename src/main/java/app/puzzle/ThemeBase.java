@@ -71,20 +71,20 @@ public abstract class ThemeBase extends Graph
 		super( rt );
 
 		// Set default themes for the back and side.
-		tags.addChoiceSet( rt.tagBack, "hidden_facet_red", hiddenFacetNames );
+		paints.addChoiceSet( rt.tagBack, "hidden_facet_red", hiddenFacetNames );
 		// Back and side draw from the same list of hidden facet names. Only their starting entry
 		// differs: red for the back, blue for the side.
-		tags.addChoiceSet( rt.tagSide, "hidden_facet_blue", hiddenFacetNames );
+		paints.addChoiceSet( rt.tagSide, "hidden_facet_blue", hiddenFacetNames );
 
 		// Set special colors.
-		nodes.backup.put( rt.tagBackground, darkGreen );
+		colors.defaults.put( rt.tagBackground, darkGreen );
 		// Background and statistics get colors of their own, separate from the face colors.
-		nodes.backup.put( rt.tagStatistics, nearWhite );
+		colors.defaults.put( rt.tagStatistics, nearWhite );
 
 		// Set default puzzle colors.
-		nodes.backup.put( rt.tagA, gray70 );
-		nodes.backup.put( rt.tagB, gray80 );
-		nodes.backup.put( rt.tagC, gray90 );
+		colors.defaults.put( rt.tagA, gray70 );
+		colors.defaults.put( rt.tagB, gray80 );
+		colors.defaults.put( rt.tagC, gray90 );
 	}
 
 

@@ -13,21 +13,21 @@ public class ThemeDefaults extends ThemeBase
 		super( rt );
 
 		// Set faces.
-		nodes.backup.put( rt.tagXp, redFace );
-		nodes.backup.put( rt.tagXn, orangeFace );
-		nodes.backup.put( rt.tagYp, blueFace );
-		nodes.backup.put( rt.tagYn, greenFace );
-		nodes.backup.put( rt.tagZp, whiteFace );
-		nodes.backup.put( rt.tagZn, yellowFace );
+		colors.defaults.put( rt.tagXp, redFace );
+		colors.defaults.put( rt.tagXn, orangeFace );
+		colors.defaults.put( rt.tagYp, blueFace );
+		colors.defaults.put( rt.tagYn, greenFace );
+		colors.defaults.put( rt.tagZp, whiteFace );
+		colors.defaults.put( rt.tagZn, yellowFace );
 
 		// Set text.
-		nodes.backup.put( rt.tagXp + rt.postfixText, whiteEdge );
+		colors.defaults.put( rt.tagXp + rt.postfixText, whiteEdge );
 		// Text keys are the face tag plus postfixText, the same keys TextLabels registers.
-		nodes.backup.put( rt.tagXn + rt.postfixText, blackEdge );
-		nodes.backup.put( rt.tagYp + rt.postfixText, whiteCorner );
-		nodes.backup.put( rt.tagYn + rt.postfixText, whiteCornerAlt );
-		nodes.backup.put( rt.tagZp + rt.postfixText, blackCorner );
-		nodes.backup.put( rt.tagZn + rt.postfixText, blackCornerAlt );
+		colors.defaults.put( rt.tagXn + rt.postfixText, blackEdge );
+		colors.defaults.put( rt.tagYp + rt.postfixText, whiteCorner );
+		colors.defaults.put( rt.tagYn + rt.postfixText, whiteCornerAlt );
+		colors.defaults.put( rt.tagZp + rt.postfixText, blackCorner );
+		colors.defaults.put( rt.tagZn + rt.postfixText, blackCornerAlt );
 	}
 
 

@@ -14,12 +14,12 @@ public class ThemeSetA extends ThemeBase
 		super( rt );
 
 		// Set initial themes.
-		links.addChoiceSet( rt.tagXp, "theme_conch_bagging", themeNames );
-		links.addChoiceSet( rt.tagXn, "theme_conch_lucent", themeNames );
-		links.addChoiceSet( rt.tagYp, "theme_country_house", themeNames );
-		links.addChoiceSet( rt.tagYn, "theme_fruits_and_leaves", themeNames );
-		links.addChoiceSet( rt.tagZp, "theme_fruits_autumn", themeNames );
-		links.addChoiceSet( rt.tagZn, "theme_fruits_summer", themeNames );
+		themes.addChoiceSet( rt.tagXp, "theme_conch_bagging", themeNames );
+		themes.addChoiceSet( rt.tagXn, "theme_conch_lucent", themeNames );
+		themes.addChoiceSet( rt.tagYp, "theme_country_house", themeNames );
+		themes.addChoiceSet( rt.tagYn, "theme_fruits_and_leaves", themeNames );
+		themes.addChoiceSet( rt.tagZp, "theme_fruits_autumn", themeNames );
+		themes.addChoiceSet( rt.tagZn, "theme_fruits_summer", themeNames );
 	}
 
 

@@ -14,12 +14,12 @@ public class ThemeSetB extends ThemeBase
 		super( rt );
 
 		// Set initial themes.
-		links.addChoiceSet( rt.tagXp, "theme_lake_moraine", themeNames );
-		links.addChoiceSet( rt.tagXn, "theme_leaves_in_water", themeNames );
-		links.addChoiceSet( rt.tagYp, "theme_spices_boxes", themeNames );
-		links.addChoiceSet( rt.tagYn, "theme_spices_spoon", themeNames );
-		links.addChoiceSet( rt.tagZp, "theme_tokyo_station", themeNames );
-		links.addChoiceSet( rt.tagZn, "theme_waterfall_autumn", themeNames );
+		themes.addChoiceSet( rt.tagXp, "theme_lake_moraine", themeNames );
+		themes.addChoiceSet( rt.tagXn, "theme_leaves_in_water", themeNames );
+		themes.addChoiceSet( rt.tagYp, "theme_spices_boxes", themeNames );
+		themes.addChoiceSet( rt.tagYn, "theme_spices_spoon", themeNames );
+		themes.addChoiceSet( rt.tagZp, "theme_tokyo_station", themeNames );
+		themes.addChoiceSet( rt.tagZn, "theme_waterfall_autumn", themeNames );
 	}
 
 

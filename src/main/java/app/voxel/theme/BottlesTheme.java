@@ -8,8 +8,8 @@ public class BottlesTheme extends ThemeBase {
     public BottlesTheme(GameContext settings) {
         super(settings);
         // Choice sets exist only for the two Z faces, as in ZAxisLabelSet.
-        links.addChoiceSet("Zp", "theme_bottles_c", ThemeBase.themeNames);
-        links.addChoiceSet("Zn", "theme_buddha_bowl", ThemeBase.themeNames);
+        themes.addChoiceSet("Zp", "theme_bottles_c", ThemeBase.themeNames);
+        themes.addChoiceSet("Zn", "theme_buddha_bowl", ThemeBase.themeNames);
     }
 
 }

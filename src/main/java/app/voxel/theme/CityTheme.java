@@ -8,8 +8,8 @@ public class CityTheme extends ThemeBase {
     public CityTheme(GameContext settings) {
         super(settings);
         // Used by both TertiarySetup and QuaternarySetup. Only the Z faces get choice sets.
-        links.addChoiceSet("Zp", "theme_charlotte_carolina", ThemeBase.themeNames);
-        links.addChoiceSet("Zn", "theme_chicago_river", ThemeBase.themeNames);
+        themes.addChoiceSet("Zp", "theme_charlotte_carolina", ThemeBase.themeNames);
+        themes.addChoiceSet("Zn", "theme_chicago_river", ThemeBase.themeNames);
     }
 
 }

@@ -8,15 +8,15 @@ public class ZAxisTextures extends ThemeBase {
     public ZAxisTextures(GameContext settings) {
         super(settings);
 
-        nodes.backup.put("Zp", BEIGE);
-        nodes.backup.put("Zn", BROWN);
+        colors.defaults.put("Zp", BEIGE);
+        colors.defaults.put("Zn", BROWN);
         // The slab's edges, which AxisLabelSet lists too.
-        nodes.backup.put("Xp", BEIGE);
-        nodes.backup.put("Xn", BEIGE);
-        nodes.backup.put("Yp", BEIGE);
-        nodes.backup.put("Yn", BEIGE);
+        colors.defaults.put("Xp", BEIGE);
+        colors.defaults.put("Xn", BEIGE);
+        colors.defaults.put("Yp", BEIGE);
+        colors.defaults.put("Yn", BEIGE);
         // Each Z face's Text key gets its own colour, read by AxisLabelSet's Text entries.
-        nodes.backup.put("Zp" + "Text", BLACK);
-        nodes.backup.put("Zn" + "Text", WHITE);
+        colors.defaults.put("Zp" + "Text", BLACK);
+        colors.defaults.put("Zn" + "Text", WHITE);
     }
 }

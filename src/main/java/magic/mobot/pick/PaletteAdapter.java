@@ -116,8 +116,8 @@ public class PaletteAdapter extends RecyclerView.Adapter<PaletteAdapter.PaletteV
 			boolean active = false;
 			
 			if ( Table.isZero( item.kind ) ) {
-				active = graph.nodes.has( item.asset );
-				graph.nodes.getInto( item.asset, this.tempColor );
+				active = graph.colors.has( item.asset );
+				graph.colors.getInto( item.asset, this.tempColor );
 				// Every branch sets both the bitmap and the background, so a recycled row never
 				// keeps the previous kind's image or color.
 				this.currentIcon.setImageBitmap( null );
@@ -125,9 +125,9 @@ public class PaletteAdapter extends RecyclerView.Adapter<PaletteAdapter.PaletteV
 			}
 			
 			if ( Table.isOne( item.kind ) ) {
-				active = graph.links.choiceSets.get( item.asset ).hasCurrent();
+				active = graph.themes.choiceSets.get( item.asset ).hasCurrent();
 				String path = ThemeAssets.themeIconPath(
-					graph.links.choiceSets.get( item.asset ).getValue()
+					graph.themes.choiceSets.get( item.asset ).getValue()
 				);
 				Bitmap bitmap = AssetLoader.loadBitmap( act, path );
 				this.currentIcon.setImageBitmap( bitmap );
@@ -136,9 +136,9 @@ public class PaletteAdapter extends RecyclerView.Adapter<PaletteAdapter.PaletteV
 			}
 			
 			if ( Table.isTwo( item.kind ) ) {
-				active = graph.tags.choiceSets.get( item.asset ).hasCurrent();
+				active = graph.paints.choiceSets.get( item.asset ).hasCurrent();
 				String path = ThemeAssets.paintIconPath(
-					graph.tags.choiceSets.get( item.asset ).getValue()
+					graph.paints.choiceSets.get( item.asset ).getValue()
 				);
 				Bitmap bitmap = AssetLoader.loadBitmap( act, path );
 				this.currentIcon.setImageBitmap( bitmap );

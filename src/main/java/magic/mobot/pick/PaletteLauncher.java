@@ -162,7 +162,7 @@ public class PaletteLauncher {
         // Read, modify, write back: the genus graph is fetched, the asset is reset, the graph is
         // stored again, and the activity is refreshed.
         Graph graph = App.getInstance().getGraph(item.genus);
-        graph.nodes.remove(item.asset);
+        graph.colors.remove(item.asset);
         App.getInstance().saveGraph(item.genus, graph);
         activity.refreshAdapter();
     }
@@ -175,8 +175,8 @@ public class PaletteLauncher {
             ErrorReporter.fail();
         }
         Graph graph = App.getInstance().getGraph(item.genus);
-        // The asset must be a key of links.choiceSets.
-        graph.links.choiceSets.get(item.asset).clearCurrent();
+        // The asset must be a key of themes.choiceSets.
+        graph.themes.choiceSets.get(item.asset).clearCurrent();
         App.getInstance().saveGraph(item.genus, graph);
         activity.refreshAdapter();
     }
@@ -189,8 +189,8 @@ public class PaletteLauncher {
             ErrorReporter.fail();
         }
         Graph graph = App.getInstance().getGraph(item.genus);
-        // The asset must be a key of tags.choiceSets.
-        graph.tags.choiceSets.get(item.asset).clearCurrent();
+        // The asset must be a key of paints.choiceSets.
+        graph.paints.choiceSets.get(item.asset).clearCurrent();
         App.getInstance().saveGraph(item.genus, graph);
         activity.refreshAdapter();
     }

@@ -52,7 +52,7 @@ public class PickColorActivity extends AppCompatActivity {
 		
 		// Read properties.
 		
-		App.getInstance().getGraph( this.genus ).nodes.getInto( this.asset, this.color );
+		App.getInstance().getGraph( this.genus ).colors.getInto( this.asset, this.color );
 		
 		// The color is loaded in onCreateView.
 		
@@ -164,11 +164,11 @@ public class PickColorActivity extends AppCompatActivity {
 		
 		Graph table = App.getInstance().getGraph( this.genus );
 		
-		// The picker value goes into this.color first, then into the nodes table, and the graph is
+		// The picker value goes into this.color first, then into the colors table, and the graph is
 		// saved before RESULT_OK is returned.
 		this.colorView.readColor( this.color );
 		
-		table.nodes.store(
+		table.colors.store(
 			this.asset, this.color
 		);
 		

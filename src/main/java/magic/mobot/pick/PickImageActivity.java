@@ -19,7 +19,7 @@ import app.tabs.App;
 import magic.jumble.pro.R;
 
 /**
- * Picks the image file of one links entry and saves it before returning RESULT_OK.
+ * Picks the image file of one themes entry and saves it before returning RESULT_OK.
  */
 public class PickImageActivity extends AppCompatActivity {
 	
@@ -48,7 +48,7 @@ public class PickImageActivity extends AppCompatActivity {
 		
 		// Load the current icon filename.
 		
-		String text = App.getInstance().getGraph( this.genus ).links.choiceSets.get( this.asset ).getValue();
+		String text = App.getInstance().getGraph( this.genus ).themes.choiceSets.get( this.asset ).getValue();
 		
 		// Set up the list adapter.
 		
@@ -88,7 +88,7 @@ public class PickImageActivity extends AppCompatActivity {
 			text = this.adapter.items.get( position );
 		}
 		
-		graph.links.choiceSets.get(
+		graph.themes.choiceSets.get(
 			this.asset
 		).setCurrent( text );
 		

@@ -33,11 +33,11 @@ public class PickImageAdapter extends RecyclerView.Adapter<PickImageAdapter.Imag
         this.inflater = LayoutInflater.from(activity);
         Graph graph = App.getInstance().getGraph(genus);
         // The asset must be a link entry of this genus's graph; otherwise this is reported.
-        if (!graph.links.choiceSets.containsKey(asset)) {
+        if (!graph.themes.choiceSets.containsKey(asset)) {
             ErrorReporter.fail();
         }
         // Card positions index into this list, and selectImage receives the same positions.
-        this.items = graph.links.choiceSets.get(asset).getChoices();
+        this.items = graph.themes.choiceSets.get(asset).getChoices();
     }
 
     @Override

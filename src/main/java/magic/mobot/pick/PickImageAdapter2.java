@@ -36,12 +36,12 @@ public class PickImageAdapter2 extends RecyclerView.Adapter<PickImageAdapter2.Im
         final Graph graph = App.getInstance().getGraph(graphName);
         // The theme must be a key in the graph's tag map before the item list is read on the next
         // line.
-        if (graph.tags.choiceSets.containsKey(themeName) == false) {
+        if (graph.paints.choiceSets.containsKey(themeName) == false) {
             ErrorReporter.fail();
         }
         // Rows index straight into this list, so its order is the display order and its size is
         // the item count.
-        items = graph.tags.choiceSets.get(themeName).getChoices();
+        items = graph.paints.choiceSets.get(themeName).getChoices();
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder

@@ -19,7 +19,7 @@ import app.tabs.App;
 import magic.jumble.pro.R;
 
 /**
- * Picks the paint file of one tags entry and saves it before returning RESULT_OK.
+ * Picks the paint file of one paints entry and saves it before returning RESULT_OK.
  */
 public class PickPaintActivity extends AppCompatActivity {
 	
@@ -48,7 +48,7 @@ public class PickPaintActivity extends AppCompatActivity {
 		
 		// Load the filename of the current paint entry.
 		
-		String text = App.getInstance().getGraph( this.genus ).tags.choiceSets.get( this.asset ).getValue();
+		String text = App.getInstance().getGraph( this.genus ).paints.choiceSets.get( this.asset ).getValue();
 		
 		// Set up the list adapter.
 		
@@ -88,7 +88,7 @@ public class PickPaintActivity extends AppCompatActivity {
 			text = this.adapter.items.get( position );
 		}
 		
-		graph.tags.choiceSets.get(
+		graph.paints.choiceSets.get(
 			this.asset
 		).setCurrent( text );
 		

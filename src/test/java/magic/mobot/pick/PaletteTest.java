@@ -154,11 +154,11 @@ public class PaletteTest {
         assertTrue(restorable(palette, "Front"));
 
         Color2 stored = new Color2();
-        reloaded("cracker_digit").nodes.getInto("Zp", stored);
+        reloaded("cracker_digit").colors.getInto("Zp", stored);
         assertEquals("it lasts", ColorUtil.toArgb(picked), ColorUtil.toArgb(stored));
         Graph game = app.puzzle.SceneFactory.findSceneInfo(new app.control.RouteOptions("cracker_digit", 3)).getGraph();
         game.mergeFrom(App.getInstance().getGraph("cracker_digit"));
-        game.nodes.getInto("Zp", stored);
+        game.colors.getInto("Zp", stored);
         assertEquals("the game screen's merge takes it", ColorUtil.toArgb(picked), ColorUtil.toArgb(stored));
     }
 
@@ -184,11 +184,11 @@ public class PaletteTest {
         assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(images.scrollPosition).itemView.findViewById(R.id.pick_image_radio_box).getVisibility());
         grid.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.pick_image_card_view).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(images).getResultCode());
-        assertEquals(images.adapter.items.get(5), reloaded("cracker_image").links.choiceSets.get("Zp").getValue());
+        assertEquals(images.adapter.items.get(5), reloaded("cracker_image").themes.choiceSets.get("Zp").getValue());
 
         PickPaintActivity paints = pick(palette, "Sides of the tiles", PickPaintActivity.class);
         list(paints).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pick_image_card_view).performClick();
-        assertEquals("hidden_facet_blue", reloaded("cracker_image").tags.choiceSets.get("side").getValue());
+        assertEquals("hidden_facet_blue", reloaded("cracker_image").paints.choiceSets.get("side").getValue());
         assertTrue(restorable(palette, "Sides of the tiles"));
 
         PickImageActivity unchanged = pick(palette, "Front", PickImageActivity.class);
@@ -213,7 +213,7 @@ public class PaletteTest {
 
         assertFalse(restorable(palette, "Front"));
         Graph graph = reloaded("cracker_image");
-        assertFalse(graph.links.choiceSets.get("Zp").hasCurrent());
-        assertEquals("theme_bottles_a", graph.links.choiceSets.get("Zp").getValue());
+        assertFalse(graph.themes.choiceSets.get("Zp").hasCurrent());
+        assertEquals("theme_bottles_a", graph.themes.choiceSets.get("Zp").getValue());
     }
 }

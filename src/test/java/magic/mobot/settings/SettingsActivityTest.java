@@ -185,7 +185,7 @@ public class SettingsActivityTest {
         score.recordUuid = "game";
         score.recordDate = System.currentTimeMillis();
         app.getScoreRepository().saveScore(app.getScoreDatabase(), score);
-        app.getGraph("cracker_digit").nodes.store("Zp", new Color2(0, 0, 1));
+        app.getGraph("cracker_digit").colors.store("Zp", new Color2(0, 0, 1));
         app.saveGraph("cracker_digit", app.getGraph("cracker_digit"));
         app.getTuitionManager().markDoneAndSave(app, TutorialOnboarding.class);
         open("pref_header_restore");
@@ -221,7 +221,7 @@ public class SettingsActivityTest {
 
         click("restore_themes");
         answer(DialogInterface.BUTTON_POSITIVE);
-        assertFalse(app.getGraph("cracker_digit").nodes.has("Zp"));
+        assertFalse(app.getGraph("cracker_digit").colors.has("Zp"));
         assertFalse(app.getFileStreamPath("palette_cracker_digit.xml").exists());
 
         click("restore_tutorials");
