@@ -1,7 +1,7 @@
 package app.control;
 
 /**
- * Runs owner.release(). Unlike the other tasks, it requires a non-null owner.
+ * Runs owner.undo(). Unlike the other tasks, it requires a non-null owner.
  */
 public class CancelTask implements Runnable
 {
@@ -13,6 +13,6 @@ public class CancelTask implements Runnable
 
     @Override
     public void run() {
-        this.owner.release();
+        this.owner.undo();
     }
 }

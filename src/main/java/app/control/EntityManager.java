@@ -377,7 +377,7 @@ public class EntityManager
      * Enqueues the delay lag.<br>
      * 입력 지연을 Queue 에 넣습니다.
      */
-    public void tick()
+    public void undo()
     {
         // No delay is queued once play has finished.
         if(!session.isNotFinished()) return;
@@ -392,21 +392,21 @@ public class EntityManager
      * @param deltaValue Delta value.<br>
      * Delta value.
      */
-    public void process(final Vec3i localAddress, final double deltaValue)
+    public void enqueueMove(final Vec3i localAddress, final double deltaValue)
     {
         if(!session.isNotFinished()) return;
         // Each queued move also calls session.start, which only acts on the first move of a round.
         pipeline.enqueueDirect(localAddress, deltaValue);
     }
     
-    public void begin()
+    public void pauseTimer()
     {
-        session.flush();
+        session.pauseTimer();
     }
     
-    public void finish()
+    public void resumeTimer()
     {
-        session.close();
+        session.resumeTimer();
     }
     
     ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -452,7 +452,7 @@ public class EntityManager
      * @param viewData View line.<br>
      * View line.
      */
-    public void render(final Intersection intersection, final Segment viewData)
+    public void pick(final Intersection intersection, final Segment viewData)
     {
         // Cleared first, so a finished session still leaves the caller an empty result.
         intersection.reset(); //Empty.
@@ -469,7 +469,7 @@ public class EntityManager
     public BaseDisplay getTimeDisplay() { return session.timeDisplay; }
     
     // Converts a world position to grid cell coordinates.
-    public void loadMotion(final Vec3i localCoord, final Vec3d worldPosition)
+    public void toCell(final Vec3i localCoord, final Vec3d worldPosition)
     {
         // Requires physics to be a GridScene; any other type throws ClassCastException at the
         // cast.

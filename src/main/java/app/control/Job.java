@@ -10,15 +10,15 @@ public class Job {
      * Both values are stored as given, with no null check.
      */
     private final Runnable callback;
-    private final ScoreVisitor pool;
+    private final ScoreVisitor visitor;
 
-    public Job(ScoreVisitor pool, Runnable callback) {
-        this.pool = pool;
+    public Job(ScoreVisitor visitor, Runnable callback) {
+        this.visitor = visitor;
         this.callback = callback;
     }
 
-    public ScoreVisitor getPool() {
-        return pool;
+    public ScoreVisitor getVisitor() {
+        return visitor;
     }
 
     public Runnable getCallback() {

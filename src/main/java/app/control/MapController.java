@@ -26,7 +26,7 @@ public abstract class MapController {
     public final TaskState gesture;
     public int navMode;
     protected long lastUpdateTime;
-    protected final Matrix4 pathBuffer;
+    protected final Matrix4 viewMatrix;
     private final Vec3d startPoint;
     private final Vec3d endPoint;
     private final Segment ray;
@@ -34,10 +34,10 @@ public abstract class MapController {
     private final Matrix34 targetPose;
     private final Intersection pickResult;
     private final Vec3i hitPoint;
-    protected final Matrix4 bufferA;
-    protected final Matrix4 bufferB;
-    protected final Matrix4 bufferC;
-    protected final Color2 pickState;
+    protected final Matrix4 viewProjection;
+    protected final Matrix4 projection;
+    protected final Matrix4 sideProjection;
+    protected final Color2 backgroundColor;
     private int viewWidth;
     private int viewHeight;
 
@@ -48,7 +48,7 @@ public abstract class MapController {
         this.gesture = new TaskState();
         this.navMode = 0;
         this.lastUpdateTime = System.currentTimeMillis();
-        this.pathBuffer = new Matrix4();
+        this.viewMatrix = new Matrix4();
         this.startPoint = new Vec3d();
         this.endPoint = new Vec3d();
         this.ray = new Segment();
@@ -56,13 +56,13 @@ public abstract class MapController {
         this.targetPose = new Matrix34();
         this.pickResult = new Intersection();
         this.hitPoint = new Vec3i();
-        this.bufferA = new Matrix4();
-        this.bufferB = new Matrix4();
-        this.bufferC = new Matrix4();
-        this.pickState = new Color2();
+        this.viewProjection = new Matrix4();
+        this.projection = new Matrix4();
+        this.sideProjection = new Matrix4();
+        this.backgroundColor = new Color2();
     }
 
-    public void release() {
+    public void undo() {
         synchronized (this.lock) {
             if (this.mapView == null) {
                 return;
@@ -70,7 +70,7 @@ public abstract class MapController {
             if (this.mapHandle == null) {
                 return;
             }
-            this.mapView.tick();
+            this.mapView.undo();
         }
     }
 
@@ -88,18 +88,18 @@ public abstract class MapController {
 
     /**
      * Dereferences mapView with no null check and without taking lock, so call it only while
-     * holding lock with a view attached. NAVIGATE only previews the drag into pathBuffer;
+     * holding lock with a view attached. NAVIGATE only previews the drag into viewMatrix;
      * onTouchUp commits it.
      */
     protected void updateCamera() {
         if (this.gesture.getMode() == TaskState.Mode.NAVIGATE) {
             this.mapView.getViewport().moveByMode(this.currentPose, this.gesture.getStartX(), this.gesture.getStartY(), this.gesture.getTargetX(), this.gesture.getTargetY(), this.navMode, this.mapView.getPools());
             this.mapView.getViewport().computeRelativePose(this.targetPose, this.currentPose, this.mapView.getPools());
-            Matrix4Converter.toMatrix4(this.pathBuffer, this.targetPose);
+            Matrix4Converter.toMatrix4(this.viewMatrix, this.targetPose);
         }
         else {
             this.mapView.getViewport().computeOffsetPose(this.targetPose, this.mapView.getPools());
-            Matrix4Converter.toMatrix4(this.pathBuffer, this.targetPose);
+            Matrix4Converter.toMatrix4(this.viewMatrix, this.targetPose);
         }
         this.mapView.getViewport().recalculateBounds();
     }
@@ -119,7 +119,7 @@ public abstract class MapController {
         this.mapView.getViewport().moveToMinDistance(this.startPoint, x, y, this.mapView.getPools());
         this.mapView.getViewport().moveToMaxDistance(this.endPoint, x, y, this.mapView.getPools());
         Intersections.setSegment(this.ray, this.startPoint, this.endPoint);
-        this.mapView.render(hit, this.ray);
+        this.mapView.pick(hit, this.ray);
     }
 
     /**
@@ -134,8 +134,8 @@ public abstract class MapController {
             ErrorReporter.fail();
         }
         final double timeScale = this.mapView.getTimeScale();
-        this.mapView.loadMotion(this.hitPoint, intersection.first);
-        this.mapView.process(this.hitPoint, timeScale);
+        this.mapView.toCell(this.hitPoint, intersection.first);
+        this.mapView.enqueueMove(this.hitPoint, timeScale);
     }
 
     /**
@@ -279,20 +279,20 @@ public abstract class MapController {
     }
 
     /**
-     * mapView must be non-null because finish() is called on it. Clearing mapHandle keeps the
+     * mapView must be non-null because resumeTimer() is called on it. Clearing mapHandle keeps the
      * guarded methods as no-ops until a handle is set again.
      */
     public void attach(final EntityManager mapView) {
         synchronized (this.lock) {
             this.mapHandle = null;
             this.mapView = mapView;
-            this.mapView.finish();
+            this.mapView.resumeTimer();
             this.lastUpdateTime = System.currentTimeMillis();
         }
     }
 
     /**
-     * true mirrors attach: finish, then restart the clock. false calls begin.
+     * true mirrors attach: resumeTimer, then restart the clock. false calls pauseTimer.
      */
     public void setActive(final boolean active) {
         synchronized (this.lock) {
@@ -303,11 +303,11 @@ public abstract class MapController {
                 return;
             }
             if (active) {
-                this.mapView.finish();
+                this.mapView.resumeTimer();
                 this.lastUpdateTime = System.currentTimeMillis();
             }
             else {
-                this.mapView.begin();
+                this.mapView.pauseTimer();
             }
         }
     }

@@ -68,7 +68,7 @@ public class Session
         )
     {
         this.physics = physics;
-        this.listener = job.getPool();
+        this.listener = job.getVisitor();
         this.onDone = job.getCallback();
         
         // Local
@@ -120,12 +120,12 @@ public class Session
         return !(mode == 2 && phase == 3);
     }
 
-    public void flush()
+    public void pauseTimer()
     {
         timer.start();        
     }
 
-    public void close()
+    public void resumeTimer()
     {
         timer.resume();
     }

@@ -7,20 +7,20 @@ import scene.mesh.RotatableMesh;
 public class Probe
 {
     public final ShapeSweep bounds;
-    public final boolean flagB;
-    public final EmptyMesh hitTest;
-    public final RotatableMesh pose;
-    public final MaterialMesh label;
+    public final boolean inside;
+    public final EmptyMesh plainMesh;
+    public final RotatableMesh wireMesh;
+    public final MaterialMesh materialMesh;
 
     /**
      * flagA is accepted but not stored. Mesh parts may be null, and ProbeGroup skips null parts; a
      * null bounds is never hit.
      */
-    public Probe(final ShapeSweep bounds, final boolean flagA, final boolean flagB, final EmptyMesh hitTest, final RotatableMesh pose, final MaterialMesh label) {
+    public Probe(final ShapeSweep bounds, final boolean flagA, final boolean inside, final EmptyMesh plainMesh, final RotatableMesh wireMesh, final MaterialMesh materialMesh) {
         this.bounds = bounds;
-        this.flagB = flagB;
-        this.hitTest = hitTest;
-        this.pose = pose;
-        this.label = label;
+        this.inside = inside;
+        this.plainMesh = plainMesh;
+        this.wireMesh = wireMesh;
+        this.materialMesh = materialMesh;
     }
 }

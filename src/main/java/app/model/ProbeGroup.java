@@ -42,7 +42,7 @@ public class ProbeGroup
 
     /**
      * Fills intersection with the nearest hit, among probes that have bounds, whose fraction lies
-     * in [0, 1]. inside is taken from that probe's flagB. A disabled group or a distant segment
+     * in [0, 1]. inside is taken from that probe's inside flag. A disabled group or a distant segment
      * leaves it reset.
      */
     public void probe(final Intersection intersection, final Segment segment, final Matrix34 matrix34, final ReusePools reusePools) {
@@ -71,7 +71,7 @@ public class ProbeGroup
                 if (childHit.hit) {
                     final double fraction = childHit.fraction;
                     if (!(fraction < 0.0) && !(fraction > 1.0)) {
-                        childHit.inside = probe.flagB;
+                        childHit.inside = probe.inside;
                         // The nearest hit wins. On equal fractions the earlier probe stays,
                         // because the comparison is strict.
                         if (!intersection.hit) {
@@ -97,69 +97,69 @@ public class ProbeGroup
     }
 
     /**
-     * Counts first so the part reserves the exact size, then adds only probes with a label. Poses
-     * stay group-local.
+     * Counts first so the part reserves the exact size, then adds only probes with a material mesh.
+     * Poses stay group-local.
      */
-    public final MaterialMeshPart toRouteList() {
+    public final MaterialMeshPart toMaterialPart() {
         final int count = this.count();
-        int withLabel = 0;
+        int withMaterialMesh = 0;
         for (int i = 0; i < count; ++i) {
-            if (this.probes.get(i).label != null) {
-                ++withLabel;
+            if (this.probes.get(i).materialMesh != null) {
+                ++withMaterialMesh;
             }
         }
         final MaterialMeshPart list = new MaterialMeshPart();
-        list.reserve(withLabel);
+        list.reserve(withMaterialMesh);
         for (int j = 0; j < count; ++j) {
             final Probe probe = this.probes.get(j);
-            if (probe.label != null) {
-                list.addMesh(this.poses.get(j), probe.label);
+            if (probe.materialMesh != null) {
+                list.addMesh(this.poses.get(j), probe.materialMesh);
             }
         }
         return list;
     }
 
     /**
-     * Counts first so the part reserves the exact size, then adds only probes with a hitTest.
+     * Counts first so the part reserves the exact size, then adds only probes with a plain mesh.
      * Poses stay group-local.
      */
-    public final PlainMeshPart toPoseList() {
+    public final PlainMeshPart toPlainPart() {
         final int count = this.count();
-        int withHitTest = 0;
+        int withPlainMesh = 0;
         for (int i = 0; i < count; ++i) {
-            if (this.probes.get(i).hitTest != null) {
-                ++withHitTest;
+            if (this.probes.get(i).plainMesh != null) {
+                ++withPlainMesh;
             }
         }
         final PlainMeshPart list = new PlainMeshPart();
-        list.reserve(withHitTest);
+        list.reserve(withPlainMesh);
         for (int j = 0; j < count; ++j) {
             final Probe probe = this.probes.get(j);
-            if (probe.hitTest != null) {
-                list.addMesh(this.poses.get(j), probe.hitTest);
+            if (probe.plainMesh != null) {
+                list.addMesh(this.poses.get(j), probe.plainMesh);
             }
         }
         return list;
     }
 
     /**
-     * Counts first so the part reserves the exact size, then adds only probes with a pose. Poses
-     * stay group-local.
+     * Counts first so the part reserves the exact size, then adds only probes with a wire mesh.
+     * Poses stay group-local.
      */
-    public final WireMeshPart toStateList() {
+    public final WireMeshPart toWirePart() {
         final int count = this.count();
-        int withPose = 0;
+        int withWireMesh = 0;
         for (int i = 0; i < count; ++i) {
-            if (this.probes.get(i).pose != null) {
-                ++withPose;
+            if (this.probes.get(i).wireMesh != null) {
+                ++withWireMesh;
             }
         }
         final WireMeshPart list = new WireMeshPart();
-        list.reserve(withPose);
+        list.reserve(withWireMesh);
         for (int j = 0; j < count; ++j) {
             final Probe probe = this.probes.get(j);
-            if (probe.pose != null) {
-                list.addMesh(this.poses.get(j), probe.pose);
+            if (probe.wireMesh != null) {
+                list.addMesh(this.poses.get(j), probe.wireMesh);
             }
         }
         return list;

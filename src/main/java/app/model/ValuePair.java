@@ -5,7 +5,7 @@ import geometry.Color2;
 import geometry.ColorUtil;
 
 /**
- * defaults holds base values and overrides holds overrides. Lookups check overrides first.
+ * defaults holds base values and overrides holds changed ones. Lookups check overrides first.
  */
 public class ValuePair
 {

@@ -10,7 +10,7 @@ public abstract class ReusePool<T> {
 
 	private PoolItem<T>[] items;
 	// true where the slot is free to hand out
-	private boolean[] inUse;
+	private boolean[] free;
 	private String[] traces;
 	private int size;
 	// 0/1/2
@@ -36,8 +36,8 @@ public abstract class ReusePool<T> {
 		}
 		// Hands out the lowest free index first.
 		for (index = 0; index < size; index++) {
-			if (inUse[index]) {
-				inUse[index] = false;
+			if (free[index]) {
+				free[index] = false;
 				if (debugLevel >= 2) {
 					// StackTrace
 					StackTraceElement[] elems = (new Throwable()).getStackTrace();
@@ -75,10 +75,10 @@ public abstract class ReusePool<T> {
 				ErrorReporter.fail();
 			}
 			// A slot that is already free means a double release.
-			if (inUse[index]) {
+			if (free[index]) {
 				ErrorReporter.fail();
 			}
-			inUse[index] = true;
+			free[index] = true;
 			// Clears the trace so toString only shows slots still handed out.
 			traces[index] = "";
 		} catch (Exception ex) {
@@ -96,13 +96,13 @@ public abstract class ReusePool<T> {
 			ErrorReporter.fail();
 		}
 		items = values;
-		inUse = new boolean[size];
+		free = new boolean[size];
 		traces = new String[size];
 		for (index = 0; index < size; index++) {
 			if (items[index].getIndex() != index) {
 				ErrorReporter.fail();
 			}
-			inUse[index] = true;
+			free[index] = true;
 			traces[index] = "";
 		}
 		debugLevel = 0;
@@ -120,7 +120,7 @@ public abstract class ReusePool<T> {
 		StringBuilder sb = new StringBuilder();
 		int index;
 		for (index = 0; index < size; index++) {
-			if (inUse[index]) {
+			if (free[index]) {
 				continue;
 			}
 			sb.append("-----------------");

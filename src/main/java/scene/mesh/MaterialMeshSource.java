@@ -31,7 +31,7 @@ public class MaterialMeshSource extends MeshSource
         this.parts.ensureCapacity(groups.size());
 
         for (ProbeGroup probeGroup : groups)
-            this.parts.add(probeGroup.toRouteList());
+            this.parts.add(probeGroup.toMaterialPart());
 
         this.materialNames.clear();
         this.materials.clear();

@@ -19,6 +19,6 @@ public class PlainMeshSource extends MeshSource
         this.parts.ensureCapacity(groups.size());
 
         for (ProbeGroup probeGroup : groups)
-            this.parts.add(probeGroup.toPoseList());
+            this.parts.add(probeGroup.toPlainPart());
     }
 }

@@ -19,6 +19,6 @@ public class WireMeshSource extends MeshSource
         this.parts.ensureCapacity(groups.size());
 
         for (ProbeGroup probeGroup : groups)
-            this.parts.add(probeGroup.toStateList());
+            this.parts.add(probeGroup.toWirePart());
     }
 }

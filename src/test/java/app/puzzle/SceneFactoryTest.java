@@ -70,13 +70,13 @@ public class SceneFactoryTest {
 
     // A tap on the cell, then frames until the slide is over.
     private static void move(EntityManager game, int x, int y, int z) throws InterruptedException {
-        game.process(new Vec3i(x, y, z), 0.05);
+        game.enqueueMove(new Vec3i(x, y, z), 0.05);
         Thread.sleep(80);
         game.advance(1.0);
     }
 
     private static void undo(EntityManager game) throws InterruptedException {
-        game.tick();
+        game.undo();
         Thread.sleep(200);
         game.advance(1.0);
     }
@@ -140,15 +140,15 @@ public class SceneFactoryTest {
         // From the right, through the face of the cell at (2, 0, 1), centered at (2, -2, 0).
         Intersections.setSegment(ray, new Vec3d(10, -2, 0), new Vec3d(-10, -2, 0));
         Intersection hit = new Intersection();
-        game.render(hit, ray);
+        game.pick(hit, ray);
         assertTrue(hit.hit);
         assertTrue(hit.inside);
         Vec3i cell = new Vec3i();
-        game.loadMotion(cell, hit.first);
+        game.toCell(cell, hit.first);
         assertEquals(new Vec3i(2, 0, 1).toString(), cell.toString());
 
         Intersections.setSegment(ray, new Vec3d(10, 10, 10), new Vec3d(20, 10, 10));
-        game.render(hit, ray);
+        game.pick(hit, ray);
         assertFalse(hit.hit);
     }
 

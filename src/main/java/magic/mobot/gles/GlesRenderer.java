@@ -45,15 +45,15 @@ implements GLSurfaceView.Renderer
             }
 
             // Set the background frame color
-            mapView.setBackground(pickState);
-            GLES20.glClearColor(pickState.red, pickState.green, pickState.blue, 1.0f);
+            mapView.setBackground(backgroundColor);
+            GLES20.glClearColor(backgroundColor.red, backgroundColor.green, backgroundColor.blue, 1.0f);
 
             // Set the viewport dimensions.
             GLES20.glViewport(mapView.getViewport().getOffsetX(), mapView.getViewport().getOffsetY(),
                     mapView.getViewport().getWidth(), mapView.getViewport().getHeight());
 
             // Scale to the screen rectangle.
-            Matrix.frustumM(bufferB.values, 0,
+            Matrix.frustumM(projection.values, 0,
                     (float) mapView.getViewport().getMinU(), (float) mapView.getViewport().getMaxU(), (float) mapView.getViewport().getMinV(),
                     (float) mapView.getViewport().getMaxV(), (float) mapView.getViewport().getMinDistance(), (float) mapView.getViewport().getMaxDistance());
 
@@ -85,24 +85,24 @@ implements GLSurfaceView.Renderer
             updateCamera();
 
             // Combine the projection and the camera view.
-            Matrix.multiplyMM(bufferA.values, 0, bufferB.values, 0, pathBuffer.values, 0);
+            Matrix.multiplyMM(viewProjection.values, 0, projection.values, 0, viewMatrix.values, 0);
 
             // Draw the three meshes
-            backgroundProgram.draw(bufferA.values, mapView.physics.getBackgroundMesh());
-            spriteProgram.draw(bufferA.values, mapView.physics.getSpriteMesh());
-            overlayProgram.draw(bufferA.values, mapView.physics.getOverlayMesh());
+            backgroundProgram.draw(viewProjection.values, mapView.physics.getBackgroundMesh());
+            spriteProgram.draw(viewProjection.values, mapView.physics.getSpriteMesh());
+            overlayProgram.draw(viewProjection.values, mapView.physics.getOverlayMesh());
 
             if (mapView.canUndo())
             {
-                // bufferC is shared by both side projections. Each one is drawn right after it is
+                // sideProjection is shared by both side projections. Each one is drawn right after it is
                 // set, before the next call overwrites it.
-                ProjectionMatrix.setLeftProjection(bufferC, mapView.getViewport(), mapView.getFrameTime() * 42.0, mapView.getCounterDisplay());
-                spriteProgram.drawSprite(bufferC.values, mapView.getCounterDisplay().getMesh());
+                ProjectionMatrix.setLeftProjection(sideProjection, mapView.getViewport(), mapView.getFrameTime() * 42.0, mapView.getCounterDisplay());
+                spriteProgram.drawSprite(sideProjection.values, mapView.getCounterDisplay().getMesh());
             }
             if (mapView.canRedo())
             {
-                ProjectionMatrix.setRightProjection(bufferC, mapView.getViewport(), mapView.getRate() * 42.0, mapView.getTimeDisplay());
-                spriteProgram.drawSprite(bufferC.values, mapView.getTimeDisplay().getMesh());
+                ProjectionMatrix.setRightProjection(sideProjection, mapView.getViewport(), mapView.getRate() * 42.0, mapView.getTimeDisplay());
+                spriteProgram.drawSprite(sideProjection.values, mapView.getTimeDisplay().getMesh());
             }
 
             // Set once after the first full frame and never cleared here.
@@ -133,7 +133,7 @@ implements GLSurfaceView.Renderer
                     mapView.getViewport().getWidth(), mapView.getViewport().getHeight());
 
             // Scale to the screen rectangle.
-            Matrix.frustumM(bufferB.values, 0,
+            Matrix.frustumM(projection.values, 0,
                     (float) mapView.getViewport().getMinU(), (float) mapView.getViewport().getMaxU(), (float) mapView.getViewport().getMinV(),
                     (float) mapView.getViewport().getMaxV(), (float) mapView.getViewport().getMinDistance(), (float) mapView.getViewport().getMaxDistance());
         } // synchronized
@@ -150,8 +150,8 @@ implements GLSurfaceView.Renderer
             }
 
             // Set the background frame color
-            mapView.setBackground(pickState);
-            GLES20.glClearColor(pickState.red, pickState.green, pickState.blue, 1.0f);
+            mapView.setBackground(backgroundColor);
+            GLES20.glClearColor(backgroundColor.red, backgroundColor.green, backgroundColor.blue, 1.0f);
 
             // Enable blend.
             GLES20.glEnable(GLES20.GL_BLEND);

@@ -226,7 +226,7 @@ public class EntityGlesActivityTest {
         // face at (1, 0, 1) over a front tile at (1, 0, 0), in line with the hole at (2, 0, 0).
         for (Vec3i cell : new Vec3i[] { new Vec3i(2, 0, 0), new Vec3i(1, 0, 0), new Vec3i(1, 0, 1), new Vec3i(2, 0, 1), new Vec3i(2, 0, 0) }) {
             onGlThread(() -> {
-                game().process(cell, 0.01);
+                game().enqueueMove(cell, 0.01);
                 return null;
             });
             frames(6);
@@ -289,7 +289,7 @@ public class EntityGlesActivityTest {
         frames(1);
         Vec3i start = hole();
         onGlThread(() -> {
-            game().process(new Vec3i(start.x, start.y, 1 - start.z), 0.01);
+            game().enqueueMove(new Vec3i(start.x, start.y, 1 - start.z), 0.01);
             return null;
         });
         frames(4);
@@ -309,7 +309,7 @@ public class EntityGlesActivityTest {
         Element element = SceneFactory.createScene(primitive, new Job(new ScoreVisitor(), null), new StringLocator());
         EntityManager saved = new EntityManager(primitive, element);
         saved.enterReplay();
-        saved.process(new Vec3i(1, 0, 0), 0.01);
+        saved.enqueueMove(new Vec3i(1, 0, 0), 0.01);
         Thread.sleep(30);
         saved.advance(1);
         saved.enterPlayMode();
