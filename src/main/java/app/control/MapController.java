@@ -223,7 +223,7 @@ public abstract class MapController {
             switch (this.gesture.stop(x, y)) {
                 case NAVIGATE: {
                     this.mapView.getViewport().moveByMode(this.currentPose, this.gesture.getStartX(), this.gesture.getStartY(), this.gesture.getTargetX(), this.gesture.getTargetY(), this.navMode, this.mapView.getPools());
-                    this.mapView.getViewport().execute(this.currentPose, this.mapView.getPools());
+                    this.mapView.getViewport().applyPose(this.currentPose, this.mapView.getPools());
                     break;
                 }
             }

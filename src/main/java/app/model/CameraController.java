@@ -82,7 +82,7 @@ public class CameraController
     }
 
     /** Apply local to camera. */
-    public void execute(Matrix34 local, ReusePools pool)
+    public void applyPose(Matrix34 local, ReusePools pool)
     {
         EulerConverter.toMatrix(tempPose, camera.euler, pool);
         // local is the left operand; matrix products do not commute, so swapping the operands
@@ -104,7 +104,7 @@ public class CameraController
     /**
      * Sets the offset and size of the window for mouse movement.
      */
-    public void setSampling(int startX, int startY, int mouseMoveWidth, int mouseMoveHeight)
+    public void setWindow(int startX, int startY, int mouseMoveWidth, int mouseMoveHeight)
     {
         offsetX = startX;
         offsetY = startY;
@@ -334,7 +334,7 @@ public class CameraController
     /** Calculates a movement in free way. */
     protected void moveFreely(Matrix34 destination, double fromX, double fromY, double toX, double toY, ReusePools pool)
     {
-        // The parameter shadows the field destination that execute uses, so the field is untouched
+        // The parameter shadows the field destination that applyPose uses, so the field is untouched
         // here.
         destination.setIdentity();
         moveTo(tempVecA, fromX, fromY);

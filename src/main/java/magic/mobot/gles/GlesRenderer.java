@@ -125,7 +125,7 @@ implements GLSurfaceView.Renderer
 
             // The view size is stored before the viewport bounds are set and recomputed from it.
             setViewSize(width, height);
-            mapView.getViewport().setSampling(0, 0, width, height);
+            mapView.getViewport().setWindow(0, 0, width, height);
             mapView.getViewport().recalculateBounds();
 
             // Set the viewport dimensions.
