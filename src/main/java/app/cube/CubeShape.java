@@ -1,7 +1,6 @@
 package app.cube;
 
 import app.control.RouteOptions;
-import geometry.SphericalAngles;
 import geometry.Vec3i;
 import app.pool.ReusePools;
 import app.puzzle.CubeBase;
@@ -11,33 +10,6 @@ public class CubeShape extends CubeBase
 public CubeShape(final RouteOptions options, final ReusePools pools)
 {
 super(options, pools);
-
-// the constructed angles are not kept
-new SphericalAngles(90.0, 0.0);
-
-new SphericalAngles(90.0, 180.0);
-
-new SphericalAngles(90.0, 90.0);
-
-new SphericalAngles(90.0, -90.0);
-
-new SphericalAngles(0.0, 0.0);
-
-new SphericalAngles(180.0, 0.0);
-
-
-new SphericalAngles(0.0, 0.0);
-
-new SphericalAngles(180.0, 0.0);
-
-
-new SphericalAngles(0.0, 0.0);
-
-new SphericalAngles(180.0, 0.0);
-
-new SphericalAngles(90.0, 180.0);
-
-new SphericalAngles(90.0, 0.0);
 
 orientation.set(0.0, 0.0, 0.0);
 scale = 1.0;

@@ -26,8 +26,8 @@ public class HedgeBounds {
 
         for (Vec2i point: hedge.points) {
             // Pixel centres: point x 3 on an 8-wide raster gives 3.5 / 8 = 0.4375.
-            double x = (point.x + 0.5) / raster_size_x + 0.0;
-            double y = (point.y + 0.5) / raster_size_y + 0.0;
+            double x = (point.x + 0.5) / raster_size_x;
+            double y = (point.y + 0.5) / raster_size_y;
 
             bb.minX = Math.min(bb.minX, x);
             bb.maxX = Math.max(bb.maxX, x);

@@ -23,7 +23,6 @@ public class PaintingAtlas {
      * </atlas_painting>
      * 
      */
-    private final HashMap<String, Hedge> hedgeByName = new HashMap<String, Hedge>();
     public final HashMap<String, BoundingBox> bounds = new HashMap<String, BoundingBox>();
 
     public void load(String filename) {

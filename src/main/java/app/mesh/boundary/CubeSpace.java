@@ -3,7 +3,6 @@ package app.mesh.boundary;
 import app.control.RouteOptions;
 import app.pool.ReusePools;
 import app.puzzle.CubeBase;
-import geometry.SphericalAngles;
 import geometry.Vec3i;
 
 /**
@@ -20,21 +19,6 @@ public class CubeSpace extends CubeBase
 	public CubeSpace ( RouteOptions rt, ReusePools pools )
 	{
 		super( rt, pools );
-
-		// Face angles; these are not kept.
-		SphericalAngles xp = new SphericalAngles( 90, 0 );
-		SphericalAngles xn = new SphericalAngles( 90, 180 );
-		SphericalAngles yp = new SphericalAngles( 90, 90 );
-		SphericalAngles yn = new SphericalAngles( 90, -90 );
-		SphericalAngles zp = new SphericalAngles( 0, 0 );
-		SphericalAngles zn = new SphericalAngles( 180, 0 );
-
-		xp = new SphericalAngles( 0, 0 );
-		xn = new SphericalAngles( 180, 0 );
-		yp = new SphericalAngles( 0, 0 );
-		yn = new SphericalAngles( 180, 0 );
-		zp = new SphericalAngles( 90, 180 );
-		zn = new SphericalAngles( 90, 0 );
 
 		// Set default options.
 		orientation.set( 45, 30, -45 );

@@ -1,7 +1,6 @@
 package app.voxel.theme;
 
 import app.control.RouteOptions;
-import geometry.SphericalAngles;
 import geometry.Vec3i;
 import app.pool.ReusePools;
 import app.puzzle.CubeBase;
@@ -10,20 +9,6 @@ public class BoardLayout extends CubeBase {
 
     public BoardLayout(RouteOptions options, ReusePools pools) {
         super(options, pools);
-
-        // The angle instances are not kept
-        new SphericalAngles(90.0, 0.0);
-        new SphericalAngles(90.0, 180.0);
-        new SphericalAngles(90.0, 90.0);
-        new SphericalAngles(90.0, -90.0);
-        new SphericalAngles(0.0, 0.0);
-        new SphericalAngles(180.0, 0.0);
-        new SphericalAngles(0.0, 0.0);
-        new SphericalAngles(180.0, 0.0);
-        new SphericalAngles(0.0, 0.0);
-        new SphericalAngles(180.0, 0.0);
-        new SphericalAngles(90.0, 180.0);
-        new SphericalAngles(90.0, 0.0);
 
         orientation.set(0.0, 0.0, 0.0);
         scale = 1.0;

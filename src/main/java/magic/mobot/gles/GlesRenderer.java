@@ -6,7 +6,6 @@ import android.opengl.Matrix;
 
 import app.tabs.App;
 import app.control.MapController;
-import app.control.EntityManager;
 import clock.render.ProjectionMatrix;
 
 import javax.microedition.khronos.egl.EGLConfig;
@@ -60,8 +59,7 @@ implements GLSurfaceView.Renderer
             // One timestamp feeds both the physics step and the frame delta, so both see the same
             // time.
             long millis = System.currentTimeMillis();
-            EntityManager modifier = mapView;
-            modifier.physics.animate(modifier.config, millis);
+            mapView.physics.animate(mapView.config, millis);
 
             // Elapsed time in seconds, e.g. 1016 ms - 1000 ms gives 0.016.
             double delta = (millis - lastUpdateTime) / 1e3;
@@ -94,8 +92,8 @@ implements GLSurfaceView.Renderer
 
             if (mapView.canUndo())
             {
-                // sideProjection is shared by both side projections. Each one is drawn right after it is
-                // set, before the next call overwrites it.
+                // sideProjection is shared by both side projections. Each one is drawn right after
+                // it is set, before the next call overwrites it.
                 ProjectionMatrix.setLeftProjection(sideProjection, mapView.getViewport(), mapView.getFrameTime() * 42.0, mapView.getCounterDisplay());
                 spriteProgram.drawSprite(sideProjection.values, mapView.getCounterDisplay().getMesh());
             }
