@@ -312,7 +312,7 @@ public abstract class MapController {
         }
     }
 
-    public void pause() {
+    public void resetGame() {
         synchronized (this.lock) {
             if (this.mapView == null) {
                 return;
@@ -324,7 +324,7 @@ public abstract class MapController {
         }
     }
 
-    public void startRender() {
+    public void startGame() {
         synchronized (this.lock) {
             if (this.mapView == null) {
                 return;

@@ -105,7 +105,7 @@ public class EntityGlesActivity extends AppCompatActivity {
     private Button hintButton;
 
     /**
-     * The game view queues its StopTask on the GL thread.
+     * The game view queues its ResetTask on the GL thread.
      */
     private void resetGame() {
         this.gameView.resetGame();
@@ -113,7 +113,7 @@ public class EntityGlesActivity extends AppCompatActivity {
     }
 
     private void startGame() {
-        this.gameView.skipTurn();
+        this.gameView.startGame();
         this.hintButton.setVisibility(View.GONE);
     }
 

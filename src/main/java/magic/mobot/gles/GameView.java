@@ -52,7 +52,7 @@ public class GameView extends GLSurfaceView {
         this.firstPointerId = MotionEvent.INVALID_POINTER_ID;
         this.secondPointerId = MotionEvent.INVALID_POINTER_ID;
 
-        this.queueRedraw();
+        this.queueZoom();
     }
 
 
@@ -63,14 +63,14 @@ public class GameView extends GLSurfaceView {
     public void resetTouch() {
         if (null == this.renderer)
             return;
-        this.queueRedraw();
+        this.queueZoom();
         this.touchHandler.reset();
         this.firstPointerId = MotionEvent.INVALID_POINTER_ID;
         this.secondPointerId = MotionEvent.INVALID_POINTER_ID;
     }
 
 
-    public void queueRedraw() {
+    public void queueZoom() {
         if (null == this.renderer)
             return;
         double ratio = touchHandler.ratio(200.0);
@@ -112,15 +112,15 @@ public class GameView extends GLSurfaceView {
     public void resetGame() {
         if (null == this.renderer)
             return;
-        // Queues StopTask, which calls the renderer's pause.
-        this.queueEvent(new StopTask(this.renderer));
+        // Queues ResetTask, which calls the renderer's resetGame.
+        this.queueEvent(new ResetTask(this.renderer));
     }
 
-    public void skipTurn() {
+    public void startGame() {
         if (null == this.renderer)
             return;
-        // Queues ResetTask, which calls the renderer's startRender.
-        this.queueEvent(new ResetTask(this.renderer));
+        // Queues StartTask, which calls the renderer's startGame.
+        this.queueEvent(new StartTask(this.renderer));
     }
 
     public void undoMove() {
@@ -217,7 +217,7 @@ public class GameView extends GLSurfaceView {
                     x2 = e.getX(currentPointerIndex2);
                     y2 = e.getY(currentPointerIndex2);
                     this.touchHandler.update(x1, x2, y1, y2);
-                    this.queueRedraw();
+                    this.queueZoom();
                 } else {
                     this.releasePointer(e);
                     this.resetTouch();
@@ -353,6 +353,20 @@ public class GameView extends GLSurfaceView {
 
     }
 
+    private static class StartTask implements Runnable {
+
+        private final MapController renderer;
+
+        public StartTask(MapController renderer) {
+            this.renderer = renderer;
+        }
+
+        public void run() {
+            this.renderer.startGame();
+        }
+
+    }
+
     private static class ResetTask implements Runnable {
 
         private final MapController renderer;
@@ -362,21 +376,7 @@ public class GameView extends GLSurfaceView {
         }
 
         public void run() {
-            this.renderer.startRender();
-        }
-
-    }
-
-    private static class StopTask implements Runnable {
-
-        private final MapController renderer;
-
-        public StopTask(MapController renderer) {
-            this.renderer = renderer;
-        }
-
-        public void run() {
-            this.renderer.pause();
+            this.renderer.resetGame();
         }
 
     }
