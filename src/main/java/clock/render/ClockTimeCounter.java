@@ -66,7 +66,7 @@ public class ClockTimeCounter {
    * for any other value. Without hours, 62000 ms gives "1:02". The widest text, "999:59:59.99",
    * fills all 12 slots.
    */
-  public void writeTo (GlyphSequence state, int presicion) {
+  public void writeTo (GlyphSequence state, int precision) {
     state.clear();
 
     if (!this.valid) {
@@ -93,7 +93,7 @@ public class ClockTimeCounter {
       ErrorReporter.fail();
     }
 
-    if (presicion == 0) {
+    if (precision == 0) {
       return;
     }
 
@@ -104,7 +104,7 @@ public class ClockTimeCounter {
       ErrorReporter.fail();
     }
 
-    if (presicion == 1) {
+    if (precision == 1) {
       return;
     }
 

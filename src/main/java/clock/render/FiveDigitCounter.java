@@ -31,15 +31,15 @@ public class FiveDigitCounter {
     this.ones = -1;
   }
 
-  public void setValue (int nanotime) {
+  public void setValue (int value) {
     this.valid = false;
 
     // Out-of-range input leaves valid false, so writeTo produces an empty sequence. The digit
     // fields keep their old values.
-    if (nanotime < 0) { return; }
-    if (nanotime > 99999) { return; }
+    if (value < 0) { return; }
+    if (value > 99999) { return; }
 
-    long t = nanotime;
+    long t = value;
     this.ones = (int)(t % 10);
     t /= 10;
     this.tens = (int)(t % 10);

@@ -26,9 +26,9 @@ public class PrimaryScene extends LayerBuilderBase
 	 * This override is the only difference from SecondaryScene: it adds the primary layers.
 	 */
 	@Override
-	protected void fillMap ( ProbeGroup cs, String de, HashMap<String, Placemark> mk )
+	protected void fillMap ( ProbeGroup group, String side, HashMap<String, Placemark> faces )
 	{
-		populatePrimary( cs, de, mk );
+		populatePrimary( group, side, faces );
 	}
 
 

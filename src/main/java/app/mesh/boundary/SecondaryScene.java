@@ -26,9 +26,9 @@ public class SecondaryScene extends LayerBuilderBase
 	 * This override is the only difference from PrimaryScene: it adds the secondary layers.
 	 */
 	@Override
-	protected void fillMap ( ProbeGroup cs, String de, HashMap<String, Placemark> mk )
+	protected void fillMap ( ProbeGroup group, String side, HashMap<String, Placemark> faces )
 	{
-		populateSecondary( cs, de, mk );
+		populateSecondary( group, side, faces );
 	}
 
 

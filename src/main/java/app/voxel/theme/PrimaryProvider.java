@@ -67,27 +67,27 @@ public class PrimaryProvider implements ComponentFactory {
             CellRule adjacent;
             Session session;
 
-            RouteOptions options0 = getPrimitive().getOptions();
+            RouteOptions options = getPrimitive().getOptions();
             // These casts assume the primitive came from PrimarySetup, whose setComponents passes
             // a GameContext and then a ThemeBase.
             GameContext settings = (GameContext) getPrimitive().getContext();
             ThemeBase theme = (ThemeBase) getPrimitive().getGraph();
 
-            PaintingAtlas atlas0 = SceneFactory.loadPaintingAtlas(translator);
-            AlphabetAtlas atlas1 = SceneFactory.loadAlphabetAtlas(translator);
+            PaintingAtlas paintingAtlas = SceneFactory.loadPaintingAtlas(translator);
+            AlphabetAtlas alphabetAtlas = SceneFactory.loadAlphabetAtlas(translator);
 
             // Order matters. CellGrid reads the layout bounds and creates layers through the
             // renderer inside its constructor, so both must exist first.
-            layout = new BoardLayout(options0, pools);
-            PrimaryRenderer r = new PrimaryRenderer(options0, settings, theme, translator, atlas0, atlas1, pools);
-            CellGrid matrix = new CellGrid(options0, settings, layout, r, pools);
-            model = new GridModel(options0, layout, matrix, atlas1, pools);
+            layout = new BoardLayout(options, pools);
+            PrimaryRenderer r = new PrimaryRenderer(options, settings, theme, translator, paintingAtlas, alphabetAtlas, pools);
+            CellGrid cells = new CellGrid(options, settings, layout, r, pools);
+            model = new GridModel(options, layout, cells, alphabetAtlas, pools);
             adjacent = new AdjacentCellRule(layout);
             // Integrator, session and pipeline all share the same model and adjacency rule
             // instances.
-            integrator = new Integrator(options0, model, adjacent);
-            session = new Session(options0, settings, theme, model, job, atlas1);
-            Pipeline p = new Pipeline(model, integrator, adjacent, session, options0.alternateMode);
+            integrator = new Integrator(options, model, adjacent);
+            session = new Session(options, settings, theme, model, job, alphabetAtlas);
+            Pipeline p = new Pipeline(model, integrator, adjacent, session, options.alternateMode);
 
             setComponents(layout, model, integrator, adjacent, session, p);
         }
@@ -103,20 +103,20 @@ public class PrimaryProvider implements ComponentFactory {
         // Construction
         //
 
-        public PrimarySetup(RouteOptions data) {
-            super(data);
+        public PrimarySetup(RouteOptions options) {
+            super(options);
 
             // The same index list as the other three setups.
             setIndices(new int[] {3, 4, 5, 6, 7});
 
-            GameContext layout = new GameContext();
-            ThemeBase color = new ZAxisTextures(layout);
+            GameContext settings = new GameContext();
+            ThemeBase theme = new ZAxisTextures(settings);
             // Unlike CenterSlice and SliderSlice, this leaves objectValues as SliceBase provides
             // it.
-            SliceBase slice = new DefaultSlice(layout);
+            SliceBase slice = new DefaultSlice(settings);
             // AxisLabelSet is the only label set here that also lists X, Y and Z Text entries.
-            Table text = new AxisLabelSet(layout);
-            setComponents(layout, color, slice, text);
+            Table labels = new AxisLabelSet(settings);
+            setComponents(settings, theme, slice, labels);
         }
     }
 

@@ -19,8 +19,8 @@ import java.util.HashMap;
  */
 public class PrimaryRenderer extends LayerBuilderBase {
 
-    public PrimaryRenderer(RouteOptions options, GameContext settings, ThemeBase theme, Translator translator, PaintingAtlas atlas0, AlphabetAtlas atlas1, ReusePools pools) {
-        super(options, settings, theme, translator, atlas0, atlas1, pools);
+    public PrimaryRenderer(RouteOptions options, GameContext settings, ThemeBase theme, Translator translator, PaintingAtlas paintingAtlas, AlphabetAtlas alphabetAtlas, ReusePools pools) {
+        super(options, settings, theme, translator, paintingAtlas, alphabetAtlas, pools);
     }
 
     //

@@ -73,19 +73,19 @@ public class QuaternaryProvider implements ComponentFactory {
             GameContext settings = (GameContext) getPrimitive().getContext();
             ThemeBase theme = (ThemeBase) getPrimitive().getGraph();
 
-            PaintingAtlas atlas0 = SceneFactory.loadPaintingAtlas(translator);
-            AlphabetAtlas atlas1 = SceneFactory.loadAlphabetAtlas(translator);
+            PaintingAtlas paintingAtlas = SceneFactory.loadPaintingAtlas(translator);
+            AlphabetAtlas alphabetAtlas = SceneFactory.loadAlphabetAtlas(translator);
 
             // CellGrid reads the layout bounds and builds layers through the renderer in its
             // constructor, so both come first.
             layout = new BoardLayout(options, pools);
-            SecondaryRenderer r = new SecondaryRenderer(options, settings, theme, translator, atlas0, atlas1, pools);
+            SecondaryRenderer r = new SecondaryRenderer(options, settings, theme, translator, paintingAtlas, alphabetAtlas, pools);
             CellGrid cells = new CellGrid(options, settings, layout, r, pools);
-            model = new GridModel(options, layout, cells, atlas1, pools);
+            model = new GridModel(options, layout, cells, alphabetAtlas, pools);
             adjacent = new AdjacentCellRule(layout);
             // Integrator, session and pipeline share one model and one adjacency rule instance.
             integrator = new Integrator(options, model, adjacent);
-            session = new Session(options, settings, theme, model, job, atlas1);
+            session = new Session(options, settings, theme, model, job, alphabetAtlas);
             Pipeline p = new Pipeline(model, integrator, adjacent, session, options.alternateMode);
 
             setComponents(layout, model, integrator, adjacent, session, p);

@@ -73,19 +73,19 @@ public class SecondaryProvider implements ComponentFactory {
             GameContext settings = (GameContext) getPrimitive().getContext();
             ThemeBase theme = (ThemeBase) getPrimitive().getGraph();
 
-            PaintingAtlas atlas0 = SceneFactory.loadPaintingAtlas(translator);
-            AlphabetAtlas atlas1 = SceneFactory.loadAlphabetAtlas(translator);
+            PaintingAtlas paintingAtlas = SceneFactory.loadPaintingAtlas(translator);
+            AlphabetAtlas alphabetAtlas = SceneFactory.loadAlphabetAtlas(translator);
 
             // CellGrid builds all of its cells in its constructor from the layout bounds and this
             // renderer, so both are created before it.
             layout = new BoardLayout(options, pools);
-            SecondaryRenderer r = new SecondaryRenderer(options, settings, theme, translator, atlas0, atlas1, pools);
+            SecondaryRenderer r = new SecondaryRenderer(options, settings, theme, translator, paintingAtlas, alphabetAtlas, pools);
             CellGrid cells = new CellGrid(options, settings, layout, r, pools);
-            model = new GridModel(options, layout, cells, atlas1, pools);
+            model = new GridModel(options, layout, cells, alphabetAtlas, pools);
             adjacent = new AdjacentCellRule(layout);
             // Integrator, session and pipeline must share one model and one adjacency rule.
             integrator = new Integrator(options, model, adjacent);
-            session = new Session(options, settings, theme, model, job, atlas1);
+            session = new Session(options, settings, theme, model, job, alphabetAtlas);
             Pipeline p = new Pipeline(model, integrator, adjacent, session, options.alternateMode);
 
             setComponents(layout, model, integrator, adjacent, session, p);

@@ -19,8 +19,8 @@ import java.util.HashMap;
  */
 class SecondaryRenderer extends LayerBuilderBase {
 
-    public SecondaryRenderer(RouteOptions options, GameContext settings, ThemeBase theme, Translator translator, PaintingAtlas atlas0, AlphabetAtlas atlas1, ReusePools pools) {
-        super(options, settings, theme, translator, atlas0, atlas1, pools);
+    public SecondaryRenderer(RouteOptions options, GameContext settings, ThemeBase theme, Translator translator, PaintingAtlas paintingAtlas, AlphabetAtlas alphabetAtlas, ReusePools pools) {
+        super(options, settings, theme, translator, paintingAtlas, alphabetAtlas, pools);
     }
 
     //

@@ -196,7 +196,7 @@ public class EntityGlesActivity extends AppCompatActivity {
                 new StringLocator());
 
         EntityManager result = new EntityManager(primitive, element);
-        // label holds the save file name set in onCreate, so this restores what saveGame wrote.
+        // saveFileName is set in onCreate, so this restores what saveGame wrote.
         ViewSnapshot snapshot = this.loadGame(routeOptions.saveFileName);
         result.applySnapshot(snapshot);
 
@@ -252,24 +252,23 @@ public class EntityGlesActivity extends AppCompatActivity {
         SharedPreferences sharedPreferences =
                 PreferenceManager.getDefaultSharedPreferences(this);
 
-        sharedPreferences.getBoolean("animate_adaptive_checkbox", true);
         // The list preference is stored as a string, so it is parsed here.
-        int defaultAnimation = Integer.parseInt(sharedPreferences.getString("animate_speed_list", "2"));
-        boolean drawHintText = sharedPreferences.getBoolean("timer_show_checkbox", true);
-        boolean zoomAnimation = sharedPreferences.getBoolean("navigate_twin", false);
-        boolean randomColor = sharedPreferences.getBoolean("random_themes", true);
+        int animationSpeed = Integer.parseInt(sharedPreferences.getString("animate_speed_list", "2"));
+        boolean showTimer = sharedPreferences.getBoolean("timer_show_checkbox", true);
+        boolean navigateTwin = sharedPreferences.getBoolean("navigate_twin", false);
+        boolean randomThemes = sharedPreferences.getBoolean("random_themes", true);
 
         RouteOptions options = new RouteOptions(this.launchArgs.targetType, this.launchArgs.targetSize);
         options.saveFileName = this.saveFileName;
         // Clamped to 0..4, so a stored "7" gives 4 and "-1" gives 0.
-        options.level = Math.max(0, Math.min(4, defaultAnimation));
+        options.level = Math.max(0, Math.min(4, animationSpeed));
         // One preference drives editSkip, playSkip and playRewind together.
-        options.editSkip = drawHintText;
+        options.editSkip = showTimer;
         options.alternateMode = false;
-        options.playSkip = drawHintText;
-        options.playRewind = drawHintText;
-        options.navigateTwin = zoomAnimation;
-        options.randomThemes = randomColor;
+        options.playSkip = showTimer;
+        options.playRewind = showTimer;
+        options.navigateTwin = navigateTwin;
+        options.randomThemes = randomThemes;
 
         // The two checks are independent. If both are true the hide-ads layout is set last; if
         // neither is, no layout is set.

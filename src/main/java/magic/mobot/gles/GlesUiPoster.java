@@ -11,13 +11,13 @@ public class GlesUiPoster
 implements Runnable
 {
     private final EntityGlesActivity activity;
-    private final RouteOptions dataSource;
+    private final RouteOptions options;
 
-    public GlesUiPoster(EntityGlesActivity activity, RouteOptions dataSource)
+    public GlesUiPoster(EntityGlesActivity activity, RouteOptions options)
     {
         super();
         this.activity = activity;
-        this.dataSource = dataSource;
+        this.options = options;
     }
 
     @Override
@@ -39,7 +39,6 @@ implements Runnable
             return;
         }
 
-        RouteOptions options = dataSource;
         if (options == null)
         {
             return;
