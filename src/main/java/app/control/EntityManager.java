@@ -280,18 +280,18 @@ public class EntityManager
         if(input == null) return;
         
         //모든 내용 불러오기.
-        applyCamera(input.outlook);
+        applyCamera(input.camera);
         // Order matters: transforms are applied before target, queues and record, and applyRecord
         // runs after applyMode, so mode, phase and live end up as stored in the record. The
-        // started flag is read from input.fashion here, before applyRecord.
-        applyMode(input.knuckle, input.fashion.started);
-        applyInput(input.current);
+        // started flag is read from input.record here, before applyRecord.
+        applyMode(input.matrices, input.record.started);
+        applyInput(input.target);
         // Pending events are rebuilt before the completed history; each load clears its own queue
         // first.
-        applyEvents(input.ensuing);
-        applyFrames(input.history);
-        applyRecord(input.fashion);
-        applyInfo(input.curtain);
+        applyEvents(input.pending);
+        applyFrames(input.completed);
+        applyRecord(input.record);
+        applyInfo(input.themes);
     }
     
     /**
@@ -538,18 +538,18 @@ public class EntityManager
         final ViewSnapshot saveData = new ViewSnapshot();
         
         //필요한 내용 저장하기 #1.
-        captureCamera(saveData.outlook);
-        collectModes(saveData.knuckle);
+        captureCamera(saveData.camera);
+        collectModes(saveData.matrices);
         
-        recordInput(saveData.current);
+        recordInput(saveData.target);
         // With collapse true both pipeline queues stay empty after collecting; with false they are
         // reloaded from the snapshot's lists.
-        recordEvents(saveData.ensuing, collapse);
-        // Unlike the other record calls this does not check for null, so saveData.history must be
-        // present.
-        recordFrames(saveData.history, collapse);
-        recordState(saveData.fashion);
-        recordInfo(saveData.curtain);
+        recordEvents(saveData.pending, collapse);
+        // Unlike the other record calls this does not check for null, so saveData.completed must
+        // be present.
+        recordFrames(saveData.completed, collapse);
+        recordState(saveData.record);
+        recordInfo(saveData.themes);
         
         return saveData;
     }

@@ -141,12 +141,12 @@ public class Session
         // id is never null here, since the constructor always runs setupEdit.
         outputData.uuid = UUID.fromString(id.toString());
         outputData.date = timestamp;
-        outputData.contest = recording;
-        outputData.victory = finished;
+        outputData.recording = recording;
+        outputData.finished = finished;
         outputData.mode = mode;
-        outputData.flag = phase;
-        outputData.actual = timer.elapsed();
-        outputData.record = elapsedTime;
+        outputData.phase = phase;
+        outputData.timerElapsed = timer.elapsed();
+        outputData.elapsedTime = elapsedTime;
         outputData.count = count;
         outputData.started = live;
     }
@@ -307,12 +307,12 @@ public class Session
         // and phase pairs below; other pairs leave them unchanged.
         this.id = UUID.fromString(inputData.uuid.toString());
         this.timestamp = inputData.date;
-        this.recording = inputData.contest;
-        this.finished = inputData.victory;
+        this.recording = inputData.recording;
+        this.finished = inputData.finished;
         this.mode = inputData.mode;
-        this.phase = inputData.flag;
-        this.timer.setElapsed(inputData.actual);
-        this.elapsedTime = inputData.record;
+        this.phase = inputData.phase;
+        this.timer.setElapsed(inputData.timerElapsed);
+        this.elapsedTime = inputData.elapsedTime;
         this.count = inputData.count;
         this.live = inputData.started;
         

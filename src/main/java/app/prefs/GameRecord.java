@@ -6,12 +6,12 @@ public class GameRecord {
 
   public UUID uuid;
   public long date;
-  public boolean contest;
-  public boolean victory;
+  public boolean recording;
+  public boolean finished;
   public int mode;
-  public int flag;
-  public long actual;
-  public long record;
+  public int phase;
+  public long timerElapsed;
+  public long elapsedTime;
   public int count;
   public boolean started;
   
@@ -21,12 +21,12 @@ public class GameRecord {
   public GameRecord() {
     uuid = new UUID(-1L, -1L);
     date = -1L;
-    contest = false;
-    victory = false;
+    recording = false;
+    finished = false;
     mode = -1;
-    flag = -1;
-    actual = -1L;
-    record = -1L;
+    phase = -1;
+    timerElapsed = -1L;
+    elapsedTime = -1L;
     count = -1;
     started = false;
   }

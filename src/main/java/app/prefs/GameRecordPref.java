@@ -15,12 +15,12 @@ public class GameRecordPref extends GroupNode {
 
   public final StringNode uuid;
   public final LongNode date;
-  public final BoolNode contest;
-  public final BoolNode victory;
+  public final BoolNode recording;
+  public final BoolNode finished;
   public final IntNode mode;
-  public final IntNode flag;
-  public final LongNode actual;
-  public final LongNode record;
+  public final IntNode phase;
+  public final LongNode timerElapsed;
+  public final LongNode elapsedTime;
   public final IntNode count;
   public final BoolNode started;
   
@@ -30,18 +30,18 @@ public class GameRecordPref extends GroupNode {
     addChild(uuid);
     date = new LongNode("date", -1L);
     addChild(date);
-    contest = new BoolNode("contest", false);
-    addChild(contest);
-    victory = new BoolNode("victory", false);
-    addChild(victory);
+    recording = new BoolNode("contest", false);
+    addChild(recording);
+    finished = new BoolNode("victory", false);
+    addChild(finished);
     mode = new IntNode("mode", -1);
     addChild(mode);
-    flag = new IntNode("flag", -1);
-    addChild(flag);
-    actual = new LongNode("actual", -1L);
-    addChild(actual);
-    record = new LongNode("record", -1L);
-    addChild(record);
+    phase = new IntNode("flag", -1);
+    addChild(phase);
+    timerElapsed = new LongNode("actual", -1L);
+    addChild(timerElapsed);
+    elapsedTime = new LongNode("record", -1L);
+    addChild(elapsedTime);
     count = new IntNode("count", -1);
     addChild(count);
     started = new BoolNode("started", false);
@@ -58,12 +58,12 @@ public class GameRecordPref extends GroupNode {
       vial.uuid = new UUID(-1L, -1L);
     }
     vial.date = date.getValue();
-    vial.contest = contest.getValue();
-    vial.victory = victory.getValue();
+    vial.recording = recording.getValue();
+    vial.finished = finished.getValue();
     vial.mode = mode.getValue();
-    vial.flag = flag.getValue();
-    vial.actual = actual.getValue();
-    vial.record = record.getValue();
+    vial.phase = phase.getValue();
+    vial.timerElapsed = timerElapsed.getValue();
+    vial.elapsedTime = elapsedTime.getValue();
     vial.count = count.getValue();
     vial.started = started.getValue();
   }
@@ -74,12 +74,12 @@ public class GameRecordPref extends GroupNode {
     // written.
     uuid.setValue(vial.uuid.toString());
     date.setValue(vial.date);
-    contest.setValue(vial.contest);
-    victory.setValue(vial.victory);
+    recording.setValue(vial.recording);
+    finished.setValue(vial.finished);
     mode.setValue(vial.mode);
-    flag.setValue(vial.flag);
-    actual.setValue(vial.actual);
-    record.setValue(vial.record);
+    phase.setValue(vial.phase);
+    timerElapsed.setValue(vial.timerElapsed);
+    elapsedTime.setValue(vial.elapsedTime);
     count.setValue(vial.count);
     started.setValue(vial.started);
   }

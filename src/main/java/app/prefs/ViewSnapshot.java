@@ -6,22 +6,22 @@ package app.prefs;
  */
 public class ViewSnapshot {
 
-  public final ZoomView outlook;
-  public final MatrixList knuckle;
-  public final LayerValue current;
-  public final RequestList ensuing;
-  public final LayerList history;
-  public final GameRecord fashion;
-  public final ThemeList curtain;
+  public final ZoomView camera;
+  public final MatrixList matrices;
+  public final LayerValue target;
+  public final RequestList pending;
+  public final LayerList completed;
+  public final GameRecord record;
+  public final ThemeList themes;
 
   public ViewSnapshot() {
-    outlook = new ZoomView();
-    knuckle = new MatrixList();
-    current = new LayerValue();
-    ensuing = new RequestList();
-    history = new LayerList();
-    fashion = new GameRecord();
-    curtain = new ThemeList();
+    camera = new ZoomView();
+    matrices = new MatrixList();
+    target = new LayerValue();
+    pending = new RequestList();
+    completed = new LayerList();
+    record = new GameRecord();
+    themes = new ThemeList();
   }
 
 }

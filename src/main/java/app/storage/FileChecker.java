@@ -7,7 +7,7 @@ public class FileChecker
 	/**
 	 * Looks only in the app's private files directory, not in assets.
 	 */
-	public static boolean exists2(Context context, String name)
+	public static boolean exists(Context context, String name)
 		{
 		return context.getFileStreamPath(name).exists();
 		}

@@ -144,7 +144,7 @@ public class App extends Application {
             return graph;
         }
         graph = primitiveOf(genus).getGraph();
-        if (FileChecker.exists2(this, paletteFile(genus))) {
+        if (FileChecker.exists(this, paletteFile(genus))) {
             PaletteBundle bundle = new PaletteBundle("palette");
             SyncState state = new SyncState();
             try {

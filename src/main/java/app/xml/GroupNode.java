@@ -18,9 +18,9 @@ public abstract class GroupNode extends Node
     }
 
     @Override
-    public boolean parseAt(String buffer, Cursor2 c)
+    public boolean parseAt(String buffer, Cursor c)
     {
-        Cursor2 spanCursor = Cursor2.findSpan(c, openTag, closeTag, buffer);
+        Cursor spanCursor = Cursor.findSpan(c, openTag, closeTag, buffer);
         if (spanCursor == null) {
             return false;
         }
@@ -28,7 +28,7 @@ public abstract class GroupNode extends Node
         // Each child searches a fresh copy of the whole span, so children may appear in any order.
         // A child whose tag is absent falls back to its default.
         for(Node n : children) {
-            if (!n.parseAt(buffer, new Cursor2(spanCursor))) {
+            if (!n.parseAt(buffer, new Cursor(spanCursor))) {
                 n.reset();
             }
         }

@@ -79,7 +79,7 @@ public abstract class Node
 
     public boolean parse(String buffer)
     {
-        Cursor2 cursor = new Cursor2(buffer);
+        Cursor cursor = new Cursor(buffer);
         if (!parseAt(buffer, cursor)) {
             return false;
         }
@@ -167,7 +167,7 @@ public abstract class Node
     }
 
     public abstract void reset();
-    public abstract boolean parseAt(String buffer, Cursor2 c);
+    public abstract boolean parseAt(String buffer, Cursor c);
     public abstract void write(StringBuilder dst, Formatter fmt);
     public abstract int measure(Formatter fmt, StringBuilder scratch);
 

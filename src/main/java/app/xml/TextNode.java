@@ -8,12 +8,12 @@ public abstract class TextNode extends Node
     // ---- [public] ----
 
     @Override
-    public boolean parseAt(String buffer, Cursor2 c)
+    public boolean parseAt(String buffer, Cursor c)
     {
         // Reset first so a missing tag leaves the default value.
         reset();
 
-        Cursor2 spanCursor = Cursor2.findSpan(c, openTag, closeTag, buffer);
+        Cursor spanCursor = Cursor.findSpan(c, openTag, closeTag, buffer);
         if (spanCursor == null) {
             return false;
         }

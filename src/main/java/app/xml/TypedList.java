@@ -16,7 +16,7 @@ public abstract class TypedList<T extends Node, V> extends Node
     }
 
     @Override
-    public boolean parseAt(String buffer, Cursor2 c)
+    public boolean parseAt(String buffer, Cursor c)
     {
         // Reset first so that a missing list tag leaves the list empty rather than holding old
         // items.
@@ -24,14 +24,14 @@ public abstract class TypedList<T extends Node, V> extends Node
 
         // findSpan moves c past this list's close tag, so a following sibling can be parsed from c
         // next.
-        Cursor2 spanCursor = Cursor2.findSpan(c, openTag, closeTag, buffer);
+        Cursor spanCursor = Cursor.findSpan(c, openTag, closeTag, buffer);
         if (spanCursor == null) {
             return false;
         }
 
         T n = createItem();
         // Used only as a capacity hint; the loop below decides how many items are actually kept.
-        int hint = Cursor2.countMatches(spanCursor, n.openTag, n.closeTag, buffer);
+        int hint = Cursor.countMatches(spanCursor, n.openTag, n.closeTag, buffer);
         // The list's own tags were found, so an empty list still counts as a successful parse.
         if (hint <= 0) {
             // expecting nodes, didn't get any.

@@ -157,12 +157,12 @@ public class SceneFactoryTest {
         EntityManager game = newGame(SceneKeys.LASAGNA_IMAGE, 3);
         Vec3i start = hole(game);
         move(game, start.x, start.y, 1 - start.z);
-        assertEquals(1, game.capture(false).fashion.count);
+        assertEquals(1, game.capture(false).record.count);
 
         undo(game);
 
         assertEquals(start.toString(), hole(game).toString());
-        assertEquals(0, game.capture(false).fashion.count);
+        assertEquals(0, game.capture(false).record.count);
     }
 
     @Test
@@ -224,7 +224,7 @@ public class SceneFactoryTest {
         assertEquals(hole(game).toString(), hole(loaded).toString());
         assertEquals(game.physics.getPositions().toString(), loaded.physics.getPositions().toString());
         assertEquals(game.config.getStringValues(), loaded.config.getStringValues());
-        assertEquals(game.capture(false).fashion.count, loaded.capture(false).fashion.count);
+        assertEquals(game.capture(false).record.count, loaded.capture(false).record.count);
         file.delete();
     }
 

@@ -142,7 +142,7 @@ public class EntityGlesActivity extends AppCompatActivity {
      * applySnapshot.
      */
     private ViewSnapshot loadGame(String filePath) {
-        if (!FileChecker.exists2(this, filePath))
+        if (!FileChecker.exists(this, filePath))
             return null;
         ViewSnapshot snapshot = null;
         try {

@@ -133,7 +133,7 @@ public class EntityGlesActivityTest {
     }
 
     private int moves() throws Exception {
-        return onGlThread(() -> game().capture(false).fashion.count);
+        return onGlThread(() -> game().capture(false).record.count);
     }
 
     private void touch(int action, float... xy) {
@@ -240,13 +240,13 @@ public class EntityGlesActivityTest {
     @Test
     public void aDragTurnsTheBurritoAndAPinchZoomsWithinItsLimits() throws Exception {
         open("burrito_digit", 3);
-        String before = onGlThread(() -> game().capture(false).outlook.view.toString());
+        String before = onGlThread(() -> game().capture(false).camera.view.toString());
 
         touch(MotionEvent.ACTION_DOWN, 20, 20);
         touch(MotionEvent.ACTION_MOVE, 200, 60);
         touch(MotionEvent.ACTION_UP, 200, 60);
         frames(1);
-        assertFalse(before.equals(onGlThread(() -> game().capture(false).outlook.view.toString())));
+        assertFalse(before.equals(onGlThread(() -> game().capture(false).camera.view.toString())));
 
         for (int spread = 0; spread < 10; spread++) {
             touch(MotionEvent.ACTION_DOWN, 200, 400);

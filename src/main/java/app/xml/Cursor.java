@@ -2,12 +2,12 @@ package app.xml;
 
 // an XML Cursor that's 'stabbed' in place of a pointer
 //
-public class Cursor2
+public class Cursor
 {
     // ---- [public] ----
 
     // counts the start tags found within the cursor's remaining range
-    public static int countMatches(Cursor2 cursor, String startTag, String endTag, String buffer)
+    public static int countMatches(Cursor cursor, String startTag, String endTag, String buffer)
     {
         final int OPEN_LEN = startTag.length();
         final int CLOSE_LEN = endTag.length();
@@ -43,7 +43,7 @@ public class Cursor2
     }
 
     // finds '<tag>...</tag>'. NOTE: span is half-open; limit is 'one past' the last valid indexable byte.
-    public static Cursor2 findSpan(Cursor2 c, String startTag, String endTag, String buffer)
+    public static Cursor findSpan(Cursor c, String startTag, String endTag, String buffer)
     {
         final int OPEN_LEN = startTag.length();
         final int CLOSE_LEN = endTag.length();
@@ -90,7 +90,7 @@ public class Cursor2
         // Consumes the element so the next call on c finds the next sibling.
         c.setPosition(hit + CLOSE_LEN);
 
-        Cursor2 result = new Cursor2();
+        Cursor result = new Cursor();
         {
             result.start = hitLimit;
             result.position = hitLimit;
@@ -141,7 +141,7 @@ public class Cursor2
 
     // ---- [protected] ----
 
-    protected Cursor2()
+    protected Cursor()
     {
         reset();
     }
@@ -149,7 +149,7 @@ public class Cursor2
     /**
      * Gives an independent position over the same range.
      */
-    public Cursor2(Cursor2 src)
+    public Cursor(Cursor src)
     {
         this.start = src.start;
         this.limit = src.limit;
@@ -159,7 +159,7 @@ public class Cursor2
     /**
      * Covers the whole buffer, from 0 to its length.
      */
-    public Cursor2(String buffer)
+    public Cursor(String buffer)
     {
         this.start = 0;
         this.position = start;
