@@ -7,8 +7,8 @@ import app.xml.TypedList;
  */
 public class ColorListPref extends TypedList<ColorPref, PaletteEntry> {
 
-  public ColorListPref(String advent) {
-    super(advent);
+  public ColorListPref(String tag) {
+    super(tag);
     reset();
   }
 

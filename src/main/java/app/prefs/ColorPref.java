@@ -12,8 +12,8 @@ public class ColorPref extends GroupNode {
   public final StringNode keyPref;
   public final Vec4Node colorPref;
 
-  protected ColorPref(String advent) {
-    super(advent, true);
+  protected ColorPref(String tag) {
+    super(tag, true);
     keyPref = new StringNode("key");
     addChild(keyPref);
     colorPref = new Vec4Node("color");
@@ -21,16 +21,16 @@ public class ColorPref extends GroupNode {
     reset();
   }
   
-  public void loadValue(PaletteEntry vial) {
-    vial.name = keyPref.getValue();
+  public void loadValue(PaletteEntry value) {
+    value.name = keyPref.getValue();
     // Fills the entry's final Color2 in place rather than replacing it.
-    colorPref.getVec(vial.colors);
+    colorPref.getVec(value.colors);
   }
   
-  public void storeValue(PaletteEntry vial) {
+  public void storeValue(PaletteEntry value) {
     reset();
-    keyPref.setValue(vial.name);
-    colorPref.setVec(vial.colors);
+    keyPref.setValue(value.name);
+    colorPref.setVec(value.colors);
   }
 
 }

@@ -9,20 +9,20 @@ public class FavoriteListPref extends GroupNode {
 
   public final IntListPref favoriteList;
 
-  public FavoriteListPref(String advent) {
-    super(advent);
+  public FavoriteListPref(String tag) {
+    super(tag);
     favoriteList = new IntListPref("favorite_list");
     addChild(favoriteList);
     reset();
   }
   
-  public void loadValue(FavoriteList vial) {
-    favoriteList.toList(vial.favorites);
+  public void loadValue(FavoriteList value) {
+    favoriteList.toList(value.favorites);
   }
   
-  public void storeValue(FavoriteList vial) {
+  public void storeValue(FavoriteList value) {
     reset();
-    favoriteList.fromList(vial.favorites);
+    favoriteList.fromList(value.favorites);
   }
 
 }

@@ -7,8 +7,8 @@ import app.xml.TypedList;
  */
 public class FlagListPref extends TypedList<FlagPref, FlagValue> {
   
-  public FlagListPref(String advent) {
-    super(advent);
+  public FlagListPref(String tag) {
+    super(tag);
     reset();
   }
   

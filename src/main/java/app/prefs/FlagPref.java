@@ -12,8 +12,8 @@ public class FlagPref extends GroupNode {
   public final StringNode keyPref;
   public final BoolNode flagPref;
 
-  protected FlagPref(String advent) {
-    super(advent, true);
+  protected FlagPref(String tag) {
+    super(tag, true);
     keyPref = new StringNode("key");
     addChild(keyPref);
     flagPref = new BoolNode("flag");
@@ -21,16 +21,16 @@ public class FlagPref extends GroupNode {
     reset();
   }
 
-  public void loadValue(FlagValue vial) {
-    vial.key = keyPref.getValue();
-    vial.flag = flagPref.getValue();
+  public void loadValue(FlagValue value) {
+    value.key = keyPref.getValue();
+    value.flag = flagPref.getValue();
   }
 
-  public void storeValue(FlagValue vial) {
+  public void storeValue(FlagValue value) {
     // Resets before writing, matching every other storeValue here.
     reset();
-    keyPref.setValue(vial.key);
-    flagPref.setValue(vial.flag);
+    keyPref.setValue(value.key);
+    flagPref.setValue(value.flag);
   }
 
 }

@@ -24,8 +24,8 @@ public class GameRecordPref extends GroupNode {
   public final IntNode count;
   public final BoolNode started;
   
-  public GameRecordPref(String advent) {
-    super(advent);
+  public GameRecordPref(String tag) {
+    super(tag);
     uuid = new StringNode("uuid");
     addChild(uuid);
     date = new LongNode("date", -1L);
@@ -49,39 +49,39 @@ public class GameRecordPref extends GroupNode {
     reset();
   }
   
-  public void loadValue(GameRecord vial) {
+  public void loadValue(GameRecord value) {
     // A missing or malformed uuid string makes UUID.fromString throw; the catch falls back to
     // UUID(-1, -1), the same value a new GameRecord holds.
     try {
-      vial.uuid = UUID.fromString(uuid.getValue());
+      value.uuid = UUID.fromString(uuid.getValue());
     } catch(Exception ex) {
-      vial.uuid = new UUID(-1L, -1L);
+      value.uuid = new UUID(-1L, -1L);
     }
-    vial.date = date.getValue();
-    vial.recording = recording.getValue();
-    vial.finished = finished.getValue();
-    vial.mode = mode.getValue();
-    vial.phase = phase.getValue();
-    vial.timerElapsed = timerElapsed.getValue();
-    vial.elapsedTime = elapsedTime.getValue();
-    vial.count = count.getValue();
-    vial.started = started.getValue();
+    value.date = date.getValue();
+    value.recording = recording.getValue();
+    value.finished = finished.getValue();
+    value.mode = mode.getValue();
+    value.phase = phase.getValue();
+    value.timerElapsed = timerElapsed.getValue();
+    value.elapsedTime = elapsedTime.getValue();
+    value.count = count.getValue();
+    value.started = started.getValue();
   }
   
-  public void storeValue(GameRecord vial) {
+  public void storeValue(GameRecord value) {
     reset();
-    // vial.uuid must not be null, or toString throws after reset and before the other fields are
+    // value.uuid must not be null, or toString throws after reset and before the other fields are
     // written.
-    uuid.setValue(vial.uuid.toString());
-    date.setValue(vial.date);
-    recording.setValue(vial.recording);
-    finished.setValue(vial.finished);
-    mode.setValue(vial.mode);
-    phase.setValue(vial.phase);
-    timerElapsed.setValue(vial.timerElapsed);
-    elapsedTime.setValue(vial.elapsedTime);
-    count.setValue(vial.count);
-    started.setValue(vial.started);
+    uuid.setValue(value.uuid.toString());
+    date.setValue(value.date);
+    recording.setValue(value.recording);
+    finished.setValue(value.finished);
+    mode.setValue(value.mode);
+    phase.setValue(value.phase);
+    timerElapsed.setValue(value.timerElapsed);
+    elapsedTime.setValue(value.elapsedTime);
+    count.setValue(value.count);
+    started.setValue(value.started);
   }
   
 }

@@ -7,18 +7,18 @@ import app.xml.PointEditor;
  */
 public class HistoryPrefList extends PointEditor {
   
-  public HistoryPrefList(String advent) {
-    super(advent);
+  public HistoryPrefList(String tag) {
+    super(tag);
     reset();
   }
 
-  public void loadValue(LayerList vial) {
-    super.toList(vial.layers);
+  public void loadValue(LayerList value) {
+    super.toList(value.layers);
   }
   
-  public void storeValue(LayerList vial) {
+  public void storeValue(LayerList value) {
     reset();
-    super.fromList(vial.layers);
+    super.fromList(value.layers);
   }
 
 }

@@ -7,8 +7,8 @@ import app.xml.TypedList;
  */
 public class IntListPref extends TypedList<IntPref, IntEntry> {
 
-  public IntListPref(String advent) {
-    super(advent);
+  public IntListPref(String tag) {
+    super(tag);
     reset();
   }
 

@@ -12,8 +12,8 @@ public class IntPref extends GroupNode {
   public final StringNode keyPref;
   public final IntNode valuePref;
 
-  protected IntPref(String advent) {
-    super(advent, true);
+  protected IntPref(String tag) {
+    super(tag, true);
     keyPref = new StringNode("key");
     addChild(keyPref);
     valuePref = new IntNode("value");

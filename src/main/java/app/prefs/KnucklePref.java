@@ -5,18 +5,18 @@ package app.prefs;
  */
 public class KnucklePref extends MatrixPrefList {
 
-  public KnucklePref(String advent) {
-    super(advent);
+  public KnucklePref(String tag) {
+    super(tag);
     reset();
   }
 
-  public void loadValue(MatrixList vial) {
-    super.toList(vial.matrices);
+  public void loadValue(MatrixList value) {
+    super.toList(value.matrices);
   }
 
-  public void storeValue(MatrixList vial) {
+  public void storeValue(MatrixList value) {
     reset();
-    super.fromList(vial.matrices);
+    super.fromList(value.matrices);
   }
 
 }

@@ -9,20 +9,20 @@ public class LabelListPref extends GroupNode {
 
   public final TagPrefList labelList;
   
-  protected LabelListPref(String advent) {
-    super(advent, false);
+  protected LabelListPref(String tag) {
+    super(tag, false);
     labelList = new TagPrefList("value_list");
     addChild(labelList);
     reset();
   }
   
-  public void loadValue(TagStore vial) {
-    labelList.toList(vial.tags);
+  public void loadValue(TagStore value) {
+    labelList.toList(value.tags);
   }
   
-  public void storeValue(TagStore vial) {
+  public void storeValue(TagStore value) {
     reset();
-    labelList.fromList(vial.tags);
+    labelList.fromList(value.tags);
   }
 
 }

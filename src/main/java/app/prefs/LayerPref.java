@@ -7,21 +7,21 @@ public class LayerPref extends GroupNode {
   
   public final Point layerPref;
 
-  public LayerPref(String advent) {
-    super(advent, true);
+  public LayerPref(String tag) {
+    super(tag, true);
     layerPref = new Point("layer");
     addChild(layerPref);
     reset();
   }
   
-  public void loadValue(LayerValue vial) {
+  public void loadValue(LayerValue value) {
     // Fills the caller's existing Vec3i, since LayerValue.layers is final and cannot be replaced.
-    layerPref.copyTo(vial.layers);
+    layerPref.copyTo(value.layers);
   }
   
-  public void storeValue(LayerValue vial) {
+  public void storeValue(LayerValue value) {
     reset();
-    layerPref.copyFrom(vial.layers);
+    layerPref.copyFrom(value.layers);
   }
 
 }

@@ -12,8 +12,8 @@ public class MatrixPref extends GroupNode {
   public final StringNode keyPref;
   public final Matrix3x4Node matrixPref;
 
-  protected MatrixPref(String advent) {
-    super(advent, true);
+  protected MatrixPref(String tag) {
+    super(tag, true);
     keyPref = new StringNode("key");
     addChild(keyPref);
     matrixPref = new Matrix3x4Node("matrix");
@@ -21,16 +21,16 @@ public class MatrixPref extends GroupNode {
     reset();
   }
   
-  public void loadValue(MatrixEntry vial) {
-    vial.name = keyPref.getValue();
+  public void loadValue(MatrixEntry value) {
+    value.name = keyPref.getValue();
     // Fills the entry's final matrix in place rather than replacing it.
-    matrixPref.getMatrix(vial.matrix);
+    matrixPref.getMatrix(value.matrix);
   }
   
-  public void storeValue(MatrixEntry vial) {
+  public void storeValue(MatrixEntry value) {
     reset();
-    keyPref.setValue(vial.name);
-    matrixPref.setMatrix(vial.matrix);
+    keyPref.setValue(value.name);
+    matrixPref.setMatrix(value.matrix);
   }
 
 }

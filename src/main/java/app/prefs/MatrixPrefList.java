@@ -8,8 +8,8 @@ import app.xml.TypedList;
  */
 public class MatrixPrefList extends TypedList<MatrixPref, MatrixEntry> {
 
-  public MatrixPrefList(String advent) {
-    super(advent);
+  public MatrixPrefList(String tag) {
+    super(tag);
     reset();
   }
 

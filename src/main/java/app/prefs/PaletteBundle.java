@@ -3,7 +3,7 @@ package app.prefs;
 import app.xml.GroupNode;
 
 /**
- * Groups the three SyncState stores: colors, layer tags and theme tags.
+ * Groups the three SyncState stores: colors, image tags and paint tags.
  */
 public class PaletteBundle extends GroupNode {
 
@@ -11,8 +11,8 @@ public class PaletteBundle extends GroupNode {
   public final LabelListPref imageList;
   public final LabelListPref paintList;
 
-  public PaletteBundle(String advent) {
-    super(advent);
+  public PaletteBundle(String tag) {
+    super(tag);
     colorList = new ValueListPref("color_list");
     addChild(colorList);
     imageList = new LabelListPref("image_list");
@@ -24,16 +24,16 @@ public class PaletteBundle extends GroupNode {
   
   public void loadValue(SyncState syncState) {
     colorList.loadValue(syncState.palettes);
-    // imageList pairs with layerTags and paintList with themeTags, in both load and store.
-    imageList.loadValue(syncState.layerTags);
-    paintList.loadValue(syncState.themeTags);
+    // imageList pairs with imageTags and paintList with paintTags, in both load and store.
+    imageList.loadValue(syncState.imageTags);
+    paintList.loadValue(syncState.paintTags);
   }
   
   public void storeValue(SyncState syncState) {
     reset();
     colorList.storeValue(syncState.palettes);
-    imageList.storeValue(syncState.layerTags);
-    paintList.storeValue(syncState.themeTags);
+    imageList.storeValue(syncState.imageTags);
+    paintList.storeValue(syncState.paintTags);
   }
   
 }

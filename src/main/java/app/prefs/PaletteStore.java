@@ -14,20 +14,20 @@ public class PaletteStore {
     palettes = new ArrayList<PaletteEntry>();
   }
   
-  public void applyTo(ValuePair vial) {
-    vial.clearAll();
+  public void applyTo(ValuePair colors) {
+    colors.clearAll();
     for(PaletteEntry entry : palettes) {
       // Stores the entry's own Color2 object, not a copy; a repeated name keeps the last entry.
-      vial.overrides.map.put(entry.name, entry.colors);
+      colors.overrides.map.put(entry.name, entry.colors);
     }
   }
   
-  public void readFrom(ValuePair vial) {
+  public void readFrom(ValuePair colors) {
     palettes.clear();
-    int cap = vial.overrides.map.size();
+    int cap = colors.overrides.map.size();
     palettes.ensureCapacity(cap);
     for(Map.Entry<String, Color2> entry : 
-      vial.overrides.map.entrySet()) 
+      colors.overrides.map.entrySet()) 
     {
       String key = entry.getKey();
       Color2 value = entry.getValue();

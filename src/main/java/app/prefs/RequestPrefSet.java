@@ -5,18 +5,18 @@ package app.prefs;
  */
 public class RequestPrefSet extends TimingListPref {
   
-  public RequestPrefSet(String advent) {
-    super(advent);
+  public RequestPrefSet(String tag) {
+    super(tag);
     reset();
   }
   
-  public void loadValue(RequestList vial) {
-    super.toList(vial.requests);
+  public void loadValue(RequestList value) {
+    super.toList(value.requests);
   }
   
-  public void storeValue(RequestList vial) {
+  public void storeValue(RequestList value) {
     reset();
-    super.fromList(vial.requests);
+    super.fromList(value.requests);
   }
  
 }

@@ -9,20 +9,20 @@ public class ShownListPref extends GroupNode {
 
   public final FlagListPref shownList;
 
-  public ShownListPref(String advent) {
-    super(advent);
+  public ShownListPref(String tag) {
+    super(tag);
     shownList = new FlagListPref("shown_list");
     addChild(shownList);
     reset();
   }
   
-  public void loadValue(ShownList vial) {
-    shownList.toList(vial.shown);
+  public void loadValue(ShownList value) {
+    shownList.toList(value.shown);
   }
   
-  public void storeValue(ShownList vial) {
+  public void storeValue(ShownList value) {
     reset();
-    shownList.fromList(vial.shown);
+    shownList.fromList(value.shown);
   }
 
 }

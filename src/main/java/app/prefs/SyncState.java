@@ -5,19 +5,19 @@ import app.control.Graph;
 public class SyncState {
   
   public final PaletteStore palettes;
-  public final TagStore layerTags;
-  public final TagStore themeTags;
+  public final TagStore imageTags;
+  public final TagStore paintTags;
   
   public SyncState() {
     palettes = new PaletteStore();
-    layerTags = new TagStore();
-    themeTags = new TagStore();
+    imageTags = new TagStore();
+    paintTags = new TagStore();
   }
   
   public void clearAll() {
     palettes.palettes.clear();
-    layerTags.tags.clear();
-    themeTags.tags.clear();
+    imageTags.tags.clear();
+    paintTags.tags.clear();
   }
   
   /**
@@ -28,8 +28,8 @@ public class SyncState {
     graph.themes.resetAll();
     graph.paints.resetAll();
     palettes.applyTo(graph.colors);
-    layerTags.applyTo(graph.themes);
-    themeTags.applyTo(graph.paints);
+    imageTags.applyTo(graph.themes);
+    paintTags.applyTo(graph.paints);
   }
   
   /**
@@ -37,11 +37,11 @@ public class SyncState {
    */
   public void loadFrom(Graph graph) {
     palettes.palettes.clear();
-    layerTags.tags.clear();
-    themeTags.tags.clear();
+    imageTags.tags.clear();
+    paintTags.tags.clear();
     palettes.readFrom(graph.colors);
-    layerTags.readFrom(graph.themes);
-    themeTags.readFrom(graph.paints);
+    imageTags.readFrom(graph.themes);
+    paintTags.readFrom(graph.paints);
   }
 
 }

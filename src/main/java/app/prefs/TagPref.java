@@ -11,8 +11,8 @@ public class TagPref extends GroupNode {
   public final StringNode keyPref;
   public final StringNode tagPref;
 
-  protected TagPref(String advent) {
-    super(advent, true);
+  protected TagPref(String tag) {
+    super(tag, true);
     keyPref = new StringNode("key");
     addChild(keyPref);
     tagPref = new StringNode("tag");
@@ -20,16 +20,16 @@ public class TagPref extends GroupNode {
     reset();
   }
   
-  public void loadValue(TagValue vial) {
-    vial.key = keyPref.getValue();
-    vial.tag = tagPref.getValue();
+  public void loadValue(TagValue value) {
+    value.key = keyPref.getValue();
+    value.tag = tagPref.getValue();
   }
   
-  public void storeValue(TagValue vial) {
+  public void storeValue(TagValue value) {
     // Resets before writing, the same order every storeValue in this package follows.
     reset();
-    keyPref.setValue(vial.key);
-    tagPref.setValue(vial.tag);
+    keyPref.setValue(value.key);
+    tagPref.setValue(value.tag);
   }
 
 }

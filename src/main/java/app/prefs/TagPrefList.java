@@ -7,8 +7,8 @@ import app.xml.TypedList;
  */
 public class TagPrefList extends TypedList<TagPref, TagValue> {
 
-  public TagPrefList(String advent) {
-    super(advent);
+  public TagPrefList(String tag) {
+    super(tag);
     reset();
   }
 

@@ -14,25 +14,25 @@ public class TagStore {
     tags = new ArrayList<TagValue>();
   }
   
-  public void applyTo(ChoiceMap vial) {
-    vial.resetAll();
+  public void applyTo(ChoiceMap choices) {
+    choices.resetAll();
     for(TagValue entry : tags) {
       // Tags whose key the map does not contain are skipped without error.
-      if(!vial.choiceSets.containsKey(entry.key)) continue;
+      if(!choices.choiceSets.containsKey(entry.key)) continue;
       // An empty tag clears the current choice; the tag must not be null.
       if(entry.tag.isEmpty())
-        vial.choiceSets.get(entry.key).clearCurrent();
+        choices.choiceSets.get(entry.key).clearCurrent();
       else
-        vial.choiceSets.get(entry.key).setCurrent(entry.tag);
+        choices.choiceSets.get(entry.key).setCurrent(entry.tag);
     }
   }
   
-  public void readFrom(ChoiceMap vial) {
+  public void readFrom(ChoiceMap choices) {
     tags.clear();
-    int cap = vial.choiceSets.size();
+    int cap = choices.choiceSets.size();
     tags.ensureCapacity(cap);
     for(Map.Entry<String, ChoiceSet> entry : 
-      vial.choiceSets.entrySet()) 
+      choices.choiceSets.entrySet()) 
     {
       String key = entry.getKey();
       // Each key's current choice value is kept as its tag; a key with none keeps an empty tag.

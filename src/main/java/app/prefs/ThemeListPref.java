@@ -9,20 +9,20 @@ public class ThemeListPref extends GroupNode {
   
   public final TagPrefList themeList;
 
-  protected ThemeListPref(String advent) {
-    super(advent, false);
+  protected ThemeListPref(String tag) {
+    super(tag, false);
     themeList = new TagPrefList("theme_list");
     addChild(themeList);
     reset();
   }
   
-  public void loadValue(ThemeList vial) {
-    themeList.toList(vial.themes);
+  public void loadValue(ThemeList value) {
+    themeList.toList(value.themes);
   }
   
-  public void storeValue(ThemeList vial) {
+  public void storeValue(ThemeList value) {
     reset();
-    themeList.fromList(vial.themes);
+    themeList.fromList(value.themes);
   }
 
 }

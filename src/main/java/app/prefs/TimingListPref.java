@@ -7,8 +7,8 @@ import app.xml.TypedList;
  */
 public class TimingListPref extends TypedList<TimingPref, TimingEntry> {
 
-  public TimingListPref(String advent) {
-    super(advent);
+  public TimingListPref(String tag) {
+    super(tag);
     reset();
   }
 

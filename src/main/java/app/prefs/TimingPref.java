@@ -17,8 +17,8 @@ public class TimingPref extends GroupNode {
   public final Point touching;
   public final BoolNode verified;
 
-  public TimingPref(String advent) {
-    super(advent, false);
+  public TimingPref(String tag) {
+    super(tag, false);
     dateTime = new LongNode("dateTime");
     addChild(dateTime);
     duration = new DoubleNode("duration");
@@ -33,22 +33,22 @@ public class TimingPref extends GroupNode {
     reset();
   }
   
-  public void loadValue(TimingEntry vial) {
-    vial.dateTime = dateTime.getValue();
-    vial.duration = duration.getValue();
-    vial.direct = direct.getValue();
+  public void loadValue(TimingEntry value) {
+    value.dateTime = dateTime.getValue();
+    value.duration = duration.getValue();
+    value.direct = direct.getValue();
     // touching is final in TimingEntry, so it is filled in place.
-    touching.copyTo(vial.touching);
-    vial.verified = verified.getValue();
+    touching.copyTo(value.touching);
+    value.verified = verified.getValue();
   }
   
-  public void storeValue(TimingEntry vial) {
+  public void storeValue(TimingEntry value) {
     reset();
-    dateTime.setValue(vial.dateTime);
-    duration.setValue(vial.duration);
-    direct.setValue(vial.direct);
-    touching.copyFrom(vial.touching);
-    verified.setValue(vial.verified);
+    dateTime.setValue(value.dateTime);
+    duration.setValue(value.duration);
+    direct.setValue(value.direct);
+    touching.copyFrom(value.touching);
+    verified.setValue(value.verified);
   }
 
 }

@@ -9,20 +9,20 @@ public class ValueListPref extends GroupNode {
 
   public final ColorListPref valueList;
   
-  protected ValueListPref(String advent) {
-    super(advent, false);
+  protected ValueListPref(String tag) {
+    super(tag, false);
     valueList = new ColorListPref("value_list");
     addChild(valueList);
     reset();
   }
   
-  public void loadValue(PaletteStore vial) {
-    valueList.toList(vial.palettes);
+  public void loadValue(PaletteStore value) {
+    valueList.toList(value.palettes);
   }
   
-  public void storeValue(PaletteStore vial) {
+  public void storeValue(PaletteStore value) {
     reset();
-    valueList.fromList(vial.palettes);
+    valueList.fromList(value.palettes);
   }
 
 }

@@ -16,8 +16,8 @@ public class ViewPrefBundle extends GroupNode {
   public final GameRecordPref recordPref;
   public final ThemeListPref themesPref;
   
-  public ViewPrefBundle(String advent) {
-    super(advent);
+  public ViewPrefBundle(String tag) {
+    super(tag);
     cameraPref = new ZoomPref("outlook");
     addChild(cameraPref);
     matricesPref = new KnucklePref("knuckle");

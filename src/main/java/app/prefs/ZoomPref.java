@@ -9,8 +9,8 @@ public class ZoomPref extends GroupNode {
   public final DoubleNode zoomPref;
   public final Vec3Node viewPref;
 
-  public ZoomPref(String advent) {
-    super(advent);
+  public ZoomPref(String tag) {
+    super(tag);
     // Default zoom is 1.0.
     zoomPref = new DoubleNode("zoom", 1.0);
     addChild(zoomPref);
@@ -19,16 +19,16 @@ public class ZoomPref extends GroupNode {
     reset();
   }
   
-  public void loadValue(ZoomView vial) {
-    vial.zoom = zoomPref.getValue();
+  public void loadValue(ZoomView value) {
+    value.zoom = zoomPref.getValue();
     // Copies into the existing EulerAngles, since ZoomView.view is final.
-    vial.view.copyFrom(viewPref.getVec());
+    value.view.copyFrom(viewPref.getVec());
   }
   
-  public void storeValue(ZoomView vial) {
+  public void storeValue(ZoomView value) {
     reset();
-    zoomPref.setValue(vial.zoom);
-    viewPref.setVec(vial.view);
+    zoomPref.setValue(value.zoom);
+    viewPref.setVec(value.view);
   }
 
 }
