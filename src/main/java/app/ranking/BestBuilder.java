@@ -16,7 +16,7 @@ public class BestBuilder {
 
             result.place = entry.rank;
             result.score = entry.cost;
-            result.valid = entry.date;
+            result.date = entry.date;
         }
         return result;
     }

@@ -8,13 +8,13 @@ public class RankRecord {
     public String label = "";
     public long place = -1;
     public long score = -1;
-    public long valid = -1;
+    public long date = -1;
 
     @Override
     public String toString() {
         return String.format(Locale.US, "Label = %s " +
                 "Place = %d " +
                 "Score = %d " +
-                "Valid = %d", label, place, score, valid);
+                "Date = %d", label, place, score, date);
     }
 }

@@ -43,7 +43,7 @@ public class ScoreRepository
 
     public void submitQuery(
             ScoreDatabase database,
-            String userId, String userName, String authToken,
+            String game, String uuid, String nick,
             TargetKey targetKey, MoveTask moveTask )
     {
         // If the worker was not set up
@@ -53,7 +53,7 @@ public class ScoreRepository
             return;
         }
 
-        worker.post( new SubmitQueryTask( database, userId, userName, authToken, targetKey, moveTask ) );
+        worker.post( new SubmitQueryTask( database, game, uuid, nick, targetKey, moveTask ) );
     }
 
     public void saveScore( ScoreDatabase database, ScoreRecord score )
@@ -149,22 +149,22 @@ public class ScoreRepository
     private static class SubmitQueryTask implements Runnable
     {
         private final ScoreDatabase database;
-        private final String userId;
-        private final String userName;
-        private final String authToken;
+        private final String game;
+        private final String uuid;
+        private final String nick;
         private final String targetType;
         private final int targetSize;
         private final MoveTask callback;
 
         public SubmitQueryTask(
                 ScoreDatabase database,
-                String userId, String userName, String authToken,
+                String game, String uuid, String nick,
                 TargetKey targetKey, MoveTask callback )
         {
             this.database   = database;
-            this.userId     = userId;
-            this.userName   = userName;
-            this.authToken  = authToken;
+            this.game       = game;
+            this.uuid       = uuid;
+            this.nick       = nick;
             this.targetType = targetKey.targetType;
             this.targetSize = targetKey.targetSize;
             this.callback   = callback;
@@ -198,7 +198,7 @@ public class ScoreRepository
                 // This runs on the single worker, so every later queued task waits until it
                 // returns.
                 String response = LeaderboardClient.submitScore(
-                        userId, userName, authToken,
+                        game, uuid, nick,
                         targetType, targetSize,
                         scoreTable.entries );
 

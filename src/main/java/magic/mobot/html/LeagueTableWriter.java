@@ -236,9 +236,9 @@ public class LeagueTableWriter {
 
     // Move bests
     private static void writeMoveBestRow(HtmlBuilder sb, String entry, RankRecord e) {
-        // Place, score and total must all be positive. A zero total hides the place and score even
-        // though the total itself is never shown.
-        boolean valid = e.place > 0 && e.score > 0 && e.valid > 0;
+        // Place, score and date must all be positive. A zero date hides the place and score even
+        // though the date itself is never shown.
+        boolean valid = e.place > 0 && e.score > 0 && e.date > 0;
 
         HtmlPages.openRowColor(sb, "#CFCFFF");
 
@@ -270,7 +270,7 @@ public class LeagueTableWriter {
 
     // Time bests
     private static void writeTimeBestRow(HtmlBuilder sb, String entry, RankRecord e) {
-        boolean valid = e.place > 0 && e.score > 0 && e.valid > 0;
+        boolean valid = e.place > 0 && e.score > 0 && e.date > 0;
 
         HtmlPages.openRowColor(sb, "#CFCFFF");
 
