@@ -24,7 +24,7 @@ import magic.jumble.pro.R;
  */
 public abstract class TutorialActivity extends AppCompatActivity
 {
-    private InterstitialRotator adView;
+    private InterstitialRotator adManager;
     private ImageView[] indicators;
     private ViewPager viewPager;
     private PageAdapter pagerAdapter;
@@ -179,12 +179,12 @@ public abstract class TutorialActivity extends AppCompatActivity
             actionBar.setTitle(tutorialTitle);
         }
 
-        adView = null;
+        adManager = null;
         if (tutorialIsShowingAds && App.getInstance().getAdSettings().showAds())
         {
             String[] homeIds = new String[] { "ca-app-pub-0000000000000000/0000000000" };
             // Kept only until the activity finishes; see onPause.
-            adView = new InterstitialRotator(this, homeIds, App.getInstance().getAdSettings().showAds(), null);
+            adManager = new InterstitialRotator(this, homeIds, App.getInstance().getAdSettings().showAds(), null);
         }
 
         pagerAdapter = new PageAdapter(getSupportFragmentManager(), this);
@@ -233,9 +233,9 @@ public abstract class TutorialActivity extends AppCompatActivity
         if (!isFinishing())
             return;
 
-        if (adView != null)
-            adView.showRandomInterstitial();
+        if (adManager != null)
+            adManager.showRandomInterstitial();
         // Cleared so a later pause cannot show a second interstitial.
-        adView = null;
+        adManager = null;
     }
 }

@@ -36,7 +36,7 @@ public class ColorPickerView extends View {
     private void dispatchTouch(float touchX, float touchY) {
         int x = Math.round(touchX);
         int y = Math.round(touchY);
-        if (hueSlider.contains2(x, y)) {
+        if (hueSlider.contains(x, y)) {
             hueSlider.selectAt(touchX, touchY);
         }
         if (saturationValuePanel.contains(x, y)) {

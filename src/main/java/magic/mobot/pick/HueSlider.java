@@ -91,8 +91,8 @@ public class HueSlider {
         canvas.drawARGB(0xFF, 0xAF, 0xAF, 0xAF);
         // Draw segmented gradient.
         for (int i = 0; i < 6; i++) {
-            segmentStartHue[i] = (float)(i + 0) * 60.0f;
-            segmentEndHue[i] = (float)(i + 1) * 60.0f;
+            segmentStartHue[i] = i * 60.0f;
+            segmentEndHue[i] = (i + 1) * 60.0f;
             segments[i].top = padding;
             segments[i].bottom = height - padding;
             // Neighbouring segments are separated by a padding-wide gap.
@@ -137,7 +137,7 @@ public class HueSlider {
     /**
      * Takes view coordinates. selectAt converts to bitmap-local coordinates before hit-testing.
      */
-    public boolean contains2(int x, int y) {
+    public boolean contains(int x, int y) {
         return bounds.contains(x, y);
     }
 
@@ -149,8 +149,8 @@ public class HueSlider {
     }
 
     public void selectAt(float touchX, float touchY) {
-        int x = (int)(Math.round(touchX) - bounds.left);
-        int y = (int)(Math.round(touchY) - bounds.top);
+        int x = Math.round(touchX) - bounds.left;
+        int y = Math.round(touchY) - bounds.top;
         for (int i = 0; i < 6; i++) {
             if (segmentHitRects[i].contains(x, y)) {
                 selectedSegment = i;

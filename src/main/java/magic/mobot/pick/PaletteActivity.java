@@ -30,7 +30,7 @@ import magic.jumble.pro.R;
  */
 public class PaletteActivity extends AppCompatActivity {
 	
-	private InterstitialRotator adView;
+	private InterstitialRotator adManager;
 	
 	public PaletteData palette;
 	
@@ -68,7 +68,7 @@ public class PaletteActivity extends AppCompatActivity {
 		}
 		// Configure the ad rotator.
 		final String[] adUnitIds = new String[] { "ca-app-pub-0000000000000000/0000000001" };
-		this.adView = new InterstitialRotator( this, adUnitIds, App.getInstance().getAdSettings().showAds(), null );
+		this.adManager = new InterstitialRotator( this, adUnitIds, App.getInstance().getAdSettings().showAds(), null );
 	}
 	
 	@Override
@@ -130,10 +130,10 @@ public class PaletteActivity extends AppCompatActivity {
 		if ( !isFinishing() )
 			return;
 		
-		if ( this.adView != null )
-			this.adView.showRandomInterstitial();
+		if ( this.adManager != null )
+			this.adManager.showRandomInterstitial();
 		
-		this.adView = null;
+		this.adManager = null;
 	}
 	
 	@Override

@@ -29,7 +29,7 @@ public class PickPaintActivity extends AppCompatActivity {
 	
 	// Widgets
 	
-	public PickImageAdapter2 adapter;
+	public PickPaintAdapter adapter;
 	
 	public int scrollPosition;
 	
@@ -52,7 +52,7 @@ public class PickPaintActivity extends AppCompatActivity {
 		
 		// Set up the list adapter.
 		
-		this.adapter = new PickImageAdapter2( this, this.genus, this.asset );
+		this.adapter = new PickPaintAdapter( this, this.genus, this.asset );
 		
 		// Set the list adapter to position the current selection in view.
 		

@@ -23,18 +23,18 @@ import magic.jumble.pro.R;
  * Lists the item names of one theme from the named graph. The selected row is never stored here;
  * each bind reads it again from the activity's scrollPosition.
  */
-public class PickImageAdapter2 extends RecyclerView.Adapter<PickImageAdapter2.ImageViewHolder>
+public class PickPaintAdapter extends RecyclerView.Adapter<PickPaintAdapter.ImageViewHolder>
 {
     private final PickPaintActivity activity;
     private final LayoutInflater inflater;
     public final ArrayList<String> items;
 
-    public PickImageAdapter2(PickPaintActivity activity, String graphName, String themeName)
+    public PickPaintAdapter(PickPaintActivity activity, String graphName, String themeName)
     {
         this.activity = activity;
         inflater = LayoutInflater.from(activity);
         final Graph graph = App.getInstance().getGraph(graphName);
-        // The theme must be a key in the graph's tag map before the item list is read on the next
+        // The theme must be a key in the graph's paint map before the item list is read on the next
         // line.
         if (graph.paints.choiceSets.containsKey(themeName) == false) {
             ErrorReporter.fail();
@@ -96,7 +96,7 @@ public class PickImageAdapter2 extends RecyclerView.Adapter<PickImageAdapter2.Im
         holder.bind(items.get(position), position == activity.scrollPosition);
         // The listener keeps the position it had at bind time. Any change to the list needs a
         // rebind, or clicks report the old index.
-        holder.cardView.setOnClickListener(new PickImageAdapter2.ImageClickListener(activity, position));
+        holder.cardView.setOnClickListener(new PickPaintAdapter.ImageClickListener(activity, position));
     }
 
     @Override
