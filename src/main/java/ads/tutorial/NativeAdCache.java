@@ -23,7 +23,7 @@ public class NativeAdCache {
     private long lastLoadTime = -1;
 
     /**
-     * The cap of five ads per unit id matches the five each loadAds2 call requests per unit. For
+     * The cap of five ads per unit id matches the five each loadAds call requests per unit. For
      * example, 3 unit ids allow 15 cached ads.
      */
     public NativeAdCache(String[] unitIds, boolean enabled) {
@@ -136,7 +136,7 @@ public class NativeAdCache {
         return (ads.size() <= 0);
     }
 
-    public void loadAds2(BaseActivity activity) {
+    public void loadAds(BaseActivity activity) {
 
         if (activity.isDestroyed()) {
             return;

@@ -74,7 +74,7 @@ public class BaseActivity extends AppCompatActivity {
 
         App.getInstance().getConsent().ensureConsent(this, showAds);
         setRefreshing(true);
-        nativeAds.loadAds2(this);
+        nativeAds.loadAds(this);
         TuitionManager.startNextTutorial(this);
     }
 
