@@ -463,8 +463,8 @@ public class EntityManager
     public ReusePools getPools() { return pools; }
     public boolean isPlaying() { return session.isLive(); }
     public int getNavigationMode() { return component.getNavigationMode(); }
-    public double getFrameTime() { return session.getFactor(); }
-    public double getRate() { return session.getSecondaryFactor(); }
+    public double getCounterScale() { return session.getCounterScale(); }
+    public double getTimeDisplayScale() { return session.getTimeDisplayScale(); }
     public BaseDisplay getCounterDisplay() { return session.counterDisplay; }
     public BaseDisplay getTimeDisplay() { return session.timeDisplay; }
     

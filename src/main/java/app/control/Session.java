@@ -151,12 +151,12 @@ public class Session
         outputData.started = live;
     }
     
-    public double getFactor()
+    public double getCounterScale()
     {
         return (mode == 2 && phase == 3) ? 1.5 : 1.0;
     }
     
-    public double getSecondaryFactor()
+    public double getTimeDisplayScale()
     {
         return (mode == 2 && phase == 3) ? 1.5 : 1.0;
     }

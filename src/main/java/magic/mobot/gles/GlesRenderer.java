@@ -94,12 +94,12 @@ implements GLSurfaceView.Renderer
             {
                 // sideProjection is shared by both side projections. Each one is drawn right after
                 // it is set, before the next call overwrites it.
-                ProjectionMatrix.setLeftProjection(sideProjection, mapView.getViewport(), mapView.getFrameTime() * 42.0, mapView.getCounterDisplay());
+                ProjectionMatrix.setLeftProjection(sideProjection, mapView.getViewport(), mapView.getCounterScale() * 42.0, mapView.getCounterDisplay());
                 spriteProgram.drawSprite(sideProjection.values, mapView.getCounterDisplay().getMesh());
             }
             if (mapView.canRedo())
             {
-                ProjectionMatrix.setRightProjection(sideProjection, mapView.getViewport(), mapView.getRate() * 42.0, mapView.getTimeDisplay());
+                ProjectionMatrix.setRightProjection(sideProjection, mapView.getViewport(), mapView.getTimeDisplayScale() * 42.0, mapView.getTimeDisplay());
                 spriteProgram.drawSprite(sideProjection.values, mapView.getTimeDisplay().getMesh());
             }
 
